@@ -64,6 +64,10 @@ public class CadConjugue implements Serializable {
         return conjugue;
     }
 
+    public void setConjugue(String conjugue) {
+        this.conjugue = conjugue;
+    }
+
     public String getTelefoneConjugue() {
         return telefoneConjugue;
     }

@@ -517,14 +517,14 @@ public class AtividadeGerarRatAba3 extends Fragment {
         // it. Only a missing one gets a fresh code.
         if (cadEndereco == null) {
             cadEndereco = new CadEndereco();
-            String codigoEndereco = repoCadEndereco.getUltimoCodEndereco();
+            int codigoEndereco = repoCadEndereco.getUltimoCodEndereco();
             cadEndereco.setCodEndereco(codigoEndereco);
         }
         // Same rule for the contact: reuse the loaded one, or take a new code from
         // getUltimoCodContato.
         if (cadContato == null) {
             cadContato = new CadContato();
-            String codigoContato = repoCadCliente.getUltimoCodContato();
+            int codigoContato = repoCadCliente.getUltimoCodContato();
             cadContato.setCodContato(codigoContato);
         }
 

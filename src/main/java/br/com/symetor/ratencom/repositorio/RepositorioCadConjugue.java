@@ -40,7 +40,7 @@ public class RepositorioCadConjugue implements IRepositorio<CadConjugue>{
         cv.put("OrgaoEmissor_Conjugue", c.getOrgaoEmissorConjugue());
         cv.put("CPF_Conjugue", c.getCpfConjugue());
         cv.put("SEXOCONJUGUE", c.getSexoConjugue());
-        cv.put("NASCCONJUGUE", Data.dateToString(c.getNascConjugue()));
+        cv.put("NASCCONJUGUE", Data.dateToStringSQL(c.getNascConjugue()));
         cv.put("EstadoCivilConjugue", c.getEstadoCivilConjugue());
         cv.put("PAICONJUGUE", c.getPaiConjugue());
         cv.put("MAECONJUGUE", c.getMaeConjugue());

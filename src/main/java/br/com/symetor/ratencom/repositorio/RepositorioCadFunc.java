@@ -47,12 +47,12 @@ public class RepositorioCadFunc implements IRepositorio<CadFunc> {
         values.put("CEP", cadFunc.getCep());
         values.put("Telefone1", cadFunc.getTelefone1());
         values.put("CPF", cadFunc.getCpf());
-        // Dates are written as text by Data.dateToString and read back by Data.stringSQLToDate in
+        // Dates are written as text by Data.dateToStringSQL and read back by Data.stringSQLToDate in
         // createObject, so both must agree on one format.
-        values.put("Dt_Demissao", Data.dateToString(cadFunc.getDtDemissao()));
+        values.put("Dt_Demissao", Data.dateToStringSQL(cadFunc.getDtDemissao()));
         values.put("ClasFunc", cadFunc.getClasFunc());
-        values.put("Dt_InicAfast", Data.dateToString(cadFunc.getDtInicAfast()));
-        values.put("Dt_FimAfast", Data.dateToString(cadFunc.getDtFimAfast()));
+        values.put("Dt_InicAfast", Data.dateToStringSQL(cadFunc.getDtInicAfast()));
+        values.put("Dt_FimAfast", Data.dateToStringSQL(cadFunc.getDtFimAfast()));
         // Stored as the raw string. getUltimaDataAtualizacao orders this column as text, so the
         // newest value comes first only if the format sorts chronologically.
         values.put("ultima_data_atualizacao", cadFunc.getUltimaDataAtualizacao());

@@ -39,7 +39,7 @@ public class RepositorioCadObcl implements IRepositorio<CadObcl> {
     @Override
     public ContentValues createContentValues(CadObcl object) {
         // Keys must match the names in CadObcl.CadObcls.COLUNAS, because createObject reads the
-        // row back by those names. Dt_Validade is written as text by Data.dateToString and parsed
+        // row back by those names. Dt_Validade is written as text by Data.dateToStringSQL and parsed
         // back by Data.stringSQLToDate, so the two formats must agree.
         ContentValues values = new ContentValues();
         values.put("CodRegistro", object.getCodRegistro());
@@ -54,7 +54,7 @@ public class RepositorioCadObcl implements IRepositorio<CadObcl> {
         values.put("Fone", object.getFone());
         values.put("Fax", object.getFax());
         values.put("OutrosDados", object.getOutrosDados());
-        values.put("Dt_Validade", Data.dateToString(object.getDtValidade()));
+        values.put("Dt_Validade", Data.dateToStringSQL(object.getDtValidade()));
         values.put("DistanciaKm", object.getDistanciaKm());
         values.put("Numero", object.getNumero());
         values.put("Complemento", object.getComplemento());

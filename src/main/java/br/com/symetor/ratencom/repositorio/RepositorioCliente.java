@@ -35,7 +35,7 @@ public class RepositorioCliente implements IRepositorio<Cliente> {
 	
 	/**
 	 * Builds one value per column, so insert, insertOrUpdate and update always write every column,
-	 * including nulls. Date fields go through Data.dateToString so that createObject can read them
+	 * including nulls. Date fields go through Data.dateToStringSQL so that createObject can read them
 	 * back with Data.stringSQLToDate.
 	 */
 	@Override
@@ -65,23 +65,23 @@ public class RepositorioCliente implements IRepositorio<Cliente> {
 		values.put("RamoAtividade", obj.getRamoAtividade());
 		values.put("Status", obj.getStatus());
 		values.put("ConsumidorFinal", obj.getConsumidorFinal());
-		values.put("Dt_Validade", Data.dateToString(obj.getDtValidade()));
-		values.put("Dt_Nascimento", Data.dateToString(obj.getDtNascimento()));
+		values.put("Dt_Validade", Data.dateToStringSQL(obj.getDtValidade()));
+		values.put("Dt_Nascimento", Data.dateToStringSQL(obj.getDtNascimento()));
 		values.put("ObsSocio", obj.getObsSocio());
-		values.put("DataUltComp", Data.dateToString(obj.getDataUltComp()));
-		values.put("DataPriComp", Data.dateToString(obj.getDataPriComp()));
-		values.put("Dt_Cadastro", Data.dateToString(obj.getDtCadastro()));
+		values.put("DataUltComp", Data.dateToStringSQL(obj.getDataUltComp()));
+		values.put("DataPriComp", Data.dateToStringSQL(obj.getDataPriComp()));
+		values.put("Dt_Cadastro", Data.dateToStringSQL(obj.getDtCadastro()));
 		values.put("Cob_Contato", obj.getCobContato());
 		values.put("Banco", obj.getBanco());
 		values.put("Agencia", obj.getAgencia());
 		values.put("Conta", obj.getConta());
-		values.put("DiaPagamento", Data.dateToString(obj.getDiaPagamento()));
+		values.put("DiaPagamento", Data.dateToStringSQL(obj.getDiaPagamento()));
 		values.put("Favorecido", obj.getFavorecido());
 		values.put("TaxaADM", obj.getTaxaAdm());
 		values.put("CodPag", obj.getCodPag());
 		values.put("CodVendedor", obj.getCodVendedor());
 		values.put("CodTpCl", obj.getCodTpCl());
-		values.put("Dt_Ult_Contato", Data.dateToString(obj.getDtUltContato()));
+		values.put("Dt_Ult_Contato", Data.dateToStringSQL(obj.getDtUltContato()));
 		values.put("UltimoContato", obj.getUltimoContato());
 		values.put("CodProjeto", obj.getCodProjeto());
 		values.put("CodConta", obj.getCodConta());
@@ -95,9 +95,9 @@ public class RepositorioCliente implements IRepositorio<Cliente> {
 		values.put("CodProfissao", obj.getCodProfissao());
 		values.put("CodInstituicao", obj.getCodInstituicao());
 		values.put("CodCurso", obj.getCodCurso());
-		values.put("Dt_Inc_Alt", Data.dateToString(obj.getDtIncAlt()));
+		values.put("Dt_Inc_Alt", Data.dateToStringSQL(obj.getDtIncAlt()));
 		values.put("CodRota", obj.getCodRota());
-		values.put("Dt_Exporta", Data.dateToString(obj.getDtExporta()));
+		values.put("Dt_Exporta", Data.dateToStringSQL(obj.getDtExporta()));
 		values.put("Exportado", obj.getExportado());
 		values.put("FreteCli", obj.getFreteCli());
 		values.put("Atendimento", obj.getAtendimento());

@@ -61,7 +61,7 @@ public class RepositorioUsuario implements IRepositorio<Usuario> {
 		values.put("password", usuario.getPassword());
 		// Timestamps are stored as text; createObject parses them back with
 		// Data.stringSQLToTimestamp, so both formats must stay in step.
-		values.put("last_login", Data.timestampToString(usuario.getLastLogin()));
+		values.put("last_login", Data.timestampToStringSql(usuario.getLastLogin()));
 		values.put("is_superuser", usuario.getIsSuperuser());
 		values.put("username", usuario.getUsername());
 		values.put("first_name", usuario.getFirstName());
@@ -70,7 +70,7 @@ public class RepositorioUsuario implements IRepositorio<Usuario> {
 		values.put("is_staff", usuario.getIsStaff());
 		values.put("is_active", usuario.getIsActive());
 		values.put("date_joined",
-				Data.timestampToString(usuario.getDateJoined()));
+				Data.timestampToStringSql(usuario.getDateJoined()));
 		values.put("CodEmpresa", usuario.getCodEmpresa());
 		values.put("CodTecnico", usuario.getCodTecnico());
 		values.put("ultima_data_atualizacao", usuario.getUltimaDataAtualizacao());

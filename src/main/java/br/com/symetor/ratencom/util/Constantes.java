@@ -22,7 +22,7 @@ public class Constantes {
     public static final int NUMERO_DIAS_MANTER_RAT_SALVO = 60;
     public static final String CHAVE_CRIPTOGRAFIA = "XXXXXX";
 
-    private static final String URL_WEBSERVICES = "http://servidor.example";
+    private static final String URL_WEBSERVICES = System.getProperty("ratencom.servidor", "http://servidor.example");
 
     /** URL para realizar login no servidor */
     public static final String URL_LOGIN = String.format("%s/login", URL_WEBSERVICES);

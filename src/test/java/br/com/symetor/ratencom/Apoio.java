@@ -1,0 +1,152 @@
+package br.com.symetor.ratencom;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Apoio dos testes e do hospedeiro: abre as telas como o Android as abre (pela intent que o manifest declara),
+ * faz o tempo andar para os Handlers e espera as tarefas em segundo plano.
+ */
+public final class Apoio {
+
+    public static final String IMEI = "358240051111110";
+
+    private Apoio() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** O usuário aceita as permissões que a tela de login pede. */
+    public static void concederPermissoes() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Abre a activity de entrada que o manifest declara, num aparelho com IMEI. */
+    public static Activity iniciarApp() {
+        concederPermissoes();
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
+        return abrir(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /** Abre a activity que o manifest resolve para a intent (por ação ou componente). */
+    public static Activity abrir(Intent intent) {
+        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        if (info == null)
+            throw new AssertionError("Nenhuma activity atende " + intent);
+        try {
+            Class<? extends Activity> classe = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            Activity atividade = Robolectric.buildActivity(classe, intent).setup().get();
+            passar(0);
+            return atividade;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Abre a próxima tela que a activity pediu; null quando não pediu nenhuma. */
+    public static Activity proxima(Activity atividade) {
+        Intent intent = shadowOf(atividade).getNextStartedActivity();
+        return intent == null ? null : abrir(intent);
+    }
+
+    /** Faz o relógio da thread principal andar, rodando o que estava agendado até lá. */
+    public static void passar(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Faz o tempo andar até a condição valer (tarefas em segundo plano incluídas), por até 30 s reais. */
+    public static void esperarAte(BooleanSupplier condicao) {
+        long fim = System.currentTimeMillis() + 30000;
+        while (true) {
+            passar(400);
+            if (condicao.getAsBoolean())
+                return;
+            if (System.currentTimeMillis() > fim)
+                throw new AssertionError("Tempo esgotado esperando a condição");
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A view com o id de nome dado dentro da raiz. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T view(View raiz, String id) {
+        int numero = app().getResources().getIdentifier(id, "id", app().getPackageName());
+        return (T) raiz.findViewById(numero);
+    }
+
+    public static <T extends View> T view(Activity atividade, String id) {
+        return view(atividade.getWindow().getDecorView(), id);
+    }
+
+    /** Clica na view de id dado e deixa passar o atraso de 300 ms dos botões. */
+    public static void clicar(Activity atividade, String id) {
+        view(atividade, id).performClick();
+        passar(700);
+    }
+
+    public static void digitar(Activity atividade, String id, String texto) {
+        ((TextView) view(atividade, id)).setText(texto);
+    }
+
+    /** O diálogo mostrado por último, se ainda está na tela. */
+    public static Dialog dialogo() {
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+        return dialogo != null && dialogo.isShowing() ? dialogo : null;
+    }
+
+    /** Todos os textos visíveis sob a raiz, um por linha. */
+    public static String textos(View raiz) {
+        StringBuilder saida = new StringBuilder();
+        juntarTextos(raiz, saida);
+        return saida.toString();
+    }
+
+    private static void juntarTextos(View v, StringBuilder saida) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String nome = v.getId() > 0 ? nomeId(v.getId()) : "";
+            if (t.getText().length() > 0 || t.getError() != null)
+                saida.append(nome).append(": ").append(t.getText())
+                     .append(t.getError() != null ? "  [erro: " + t.getError() + "]" : "").append('\n');
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                juntarTextos(((ViewGroup) v).getChildAt(i), saida);
+    }
+
+    private static String nomeId(int id) {
+        try {
+            return app().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+}
