@@ -17,8 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import servidor.ServidorWeb;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +36,41 @@ public final class Apoio {
 
     public static final String IMEI = "358240051111110";
 
+    private static ServidorWeb servidor;
+
     private Apoio() {
+    }
+
+    /**
+     * Aponta o app para uma porta livre do 127.0.0.1, uma vez por JVM: util.Constantes lê o endereço do
+     * servidor ao ser carregada, antes de qualquer teste pedir o substituto.
+     */
+    static void reservarPortaServidor() {
+        if (System.getProperty("ratencom.servidor") != null)
+            return;
+        try (ServerSocket s = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            System.setProperty("ratencom.servidor", "http://127.0.0.1:" + s.getLocalPort());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Sobe um substituto novo do servidor web (com os dados de stubs/servidor/dados) no endereço do app. */
+    public static ServidorWeb servidor() {
+        pararServidor();
+        try {
+            servidor = new ServidorWeb();
+            servidor.iniciar(URI.create(System.getProperty("ratencom.servidor")).getPort());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return servidor;
+    }
+
+    public static void pararServidor() {
+        if (servidor != null)
+            servidor.parar();
+        servidor = null;
     }
 
     public static Application app() {
