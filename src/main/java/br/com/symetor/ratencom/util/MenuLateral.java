@@ -1,6 +1,7 @@
 package br.com.symetor.ratencom.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -12,10 +13,13 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import br.com.symetor.ratencom.R;
@@ -92,17 +96,42 @@ public class MenuLateral {
         } else if (id == R.id.nav_backup) {
             ((IImportacaoExportacao) a).envioBackup();
         } else if (id == R.id.nav_configuracoes) {
-            // Settings are guarded by the home screen's daily code, so they open only through it.
+            // Settings are guarded by the home screen's daily code, asked here on the other screens.
             if (a instanceof AtividadeInicial) {
                 ((AtividadeInicial) a).abrirTelaConfiguracoes(new View(a));
             } else {
-                a.startActivity(new Intent("atividade_inicial"));
+                pedirSenhaConfiguracoes(a);
             }
         } else if (id == R.id.nav_sobre) {
             a.startActivity(new Intent("atividade_sobre"));
         } else if (id == R.id.nav_sair) {
             ((IImportacaoExportacao) a).sair();
         }
+    }
+
+    /** The home screen's prompt: the code is day + month + two-digit year. */
+    private static void pedirSenhaConfiguracoes(final AppCompatActivity a) {
+        View view = LayoutInflater.from(a).inflate(R.layout.layout_dialogo_alerta_prompt_senha, null);
+        final EditText campoSenha = view.findViewById(R.id.prompt_campo_senha);
+        final AlertDialog dialogo = new AlertDialog.Builder(a).setView(view).setCancelable(true)
+                .setTitle("RAT-Encom").show();
+        view.findViewById(R.id.prompt_botao_voltar).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                dialogo.cancel();
+            }
+        });
+        view.findViewById(R.id.prompt_botao_ok).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Date hoje = new Date();
+                int senha = Data.getDia(hoje) + Data.getMes(hoje) + 1 + Data.getAno(hoje) % 100;
+                if (campoSenha.getText().toString().equals(String.valueOf(senha))) {
+                    dialogo.cancel();
+                    a.startActivity(new Intent("atividade_configuracoes"));
+                } else {
+                    campoSenha.setError("Senha inválida");
+                }
+            }
+        });
     }
 
     public static void addPreferencia(String chave, String valor) {
