@@ -248,12 +248,9 @@ public class RepositorioAgendaTec implements IRepositorio<AgendaTec> {
                 lista
         );
 
-        // A rawQuery cursor only runs its statement when it is first moved, so moveToFirst is what
-        // makes this UPDATE execute. lista is placed into the IN clause as written, e.g.
-        // "'101','102'".
-        Cursor cursor = db.rawQuery(SQL, new String[]{String.valueOf(assinaturaAtual), String.valueOf(codTecnico)});
-        cursor.moveToFirst();
-        cursor.close();
+        // lista is placed into the IN clause as written, e.g. "'101','102'". execSQL binds a null
+        // signature as NULL.
+        db.execSQL(SQL, new Object[]{assinaturaAtual, codTecnico});
 
     }
 
