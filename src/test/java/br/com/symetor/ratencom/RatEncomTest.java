@@ -3,6 +3,7 @@ package br.com.symetor.ratencom;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
@@ -104,5 +105,17 @@ public class RatEncomTest extends TesteApp {
         u.setLastLogin(Timestamp.valueOf("2021-05-28 08:00:00"));
         new RepositorioUsuario(Apoio.app()).insert(u);
         assertEquals(Timestamp.valueOf("2021-05-28 08:00:00"), new RepositorioUsuario(Apoio.app()).getUsuario().getLastLogin());
+    }
+
+    @Test
+    public void bancoDeVersaoAntigaSobeSemPerderLinhas() {
+        SQLiteDatabase antigo = SQLiteDatabase.openOrCreateDatabase(Apoio.app().getDatabasePath("ratencom"), null);
+        antigo.execSQL("CREATE TABLE cadfunc (CodRegistro VARCHAR(14), CodFuncionario VARCHAR(6) NOT NULL, Nome VARCHAR(40) NOT NULL)");
+        antigo.execSQL("INSERT INTO cadfunc VALUES ('00000000000001', '0007', 'ANA')");
+        antigo.setVersion(1);
+        antigo.close();
+
+        assertEquals("ANA", new RepositorioCadFunc(Apoio.app()).listar().get(0).getNome());
+        assertEquals(0, new RepositorioManuTag(Apoio.app()).count());
     }
 }
