@@ -329,7 +329,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 		publishProgresso(100);
 		publishFimProgresso();
 		// The last HTTP status becomes the result code handed to terminouExecucao, unless it is
-		// replaced by 510 below.
+		// replaced by 402 or 510 below.
 		this.codigoResposta = statusRequisicao;
 		if (statusRequisicao == 200) {
 			Usuario.JsonUsuario jsonUsuario = (Usuario.JsonUsuario) clienteHttp.obterJson(Usuario.JsonUsuario.class);
@@ -344,6 +344,8 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 			if (jsonUsuario.getUsuarios()[0].getIsActive() == 1) {
 				return true;
 			} else if (!importacaoBackground) {
+				// Reported as the server's 402, so the screens do not announce a successful import.
+				codigoResposta = 402;
 				publishProgress("Usuário inativo", MSG_CONTROLE_MENSAGEM_FINAL);
 			}
 		} else if (statusRequisicao == 402) {
