@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.design.widget.NavigationView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -60,13 +61,13 @@ public class Hospedeiro {
         View raiz = raiz();
         switch (p[0]) {
             case "digitar":
-                ((TextView) Apoio.view(raiz, p[1])).setText(p.length > 2 ? p[2] : "");
+                ((TextView) localizar(raiz, p[1])).setText(p.length > 2 ? p[2] : "");
                 break;
             case "clicar":
-                Apoio.view(raiz, p[1]).performClick();
+                localizar(raiz, p.length > 2 ? p[1] + " " + p[2] : p[1]).performClick();
                 break;
             case "escolher":
-                View v = Apoio.view(raiz, p[1]);
+                View v = localizar(raiz, p[1]);
                 int posicao = Integer.parseInt(p[2]);
                 if (v instanceof Spinner)
                     ((Spinner) v).setSelection(posicao);
@@ -111,6 +112,33 @@ public class Hospedeiro {
                 return;
             }
         } while (System.currentTimeMillis() < fim);
+    }
+
+    /** A view visível pelo nome do id (do app ou do Android) ou, sem id, pelo texto que mostra. */
+    private static View localizar(View raiz, String nome) {
+        int idApp = Apoio.app().getResources().getIdentifier(nome, "id", Apoio.app().getPackageName());
+        int idAndroid = Apoio.app().getResources().getIdentifier(nome, "id", "android");
+        View v = procurar(raiz, nome, idApp, idAndroid, true);
+        if (v == null)
+            v = procurar(raiz, nome, idApp, idAndroid, false);
+        if (v == null)
+            throw new IllegalArgumentException("não há " + nome + " na tela");
+        return v;
+    }
+
+    private static View procurar(View v, String nome, int idApp, int idAndroid, boolean porId) {
+        if (!v.isShown())
+            return null;
+        if (porId ? v.getId() != View.NO_ID && (v.getId() == idApp || v.getId() == idAndroid)
+                  : v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(nome))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View achada = procurar(((ViewGroup) v).getChildAt(i), nome, idApp, idAndroid, porId);
+                if (achada != null)
+                    return achada;
+            }
+        return null;
     }
 
     private View raiz() {
