@@ -3,7 +3,6 @@ package br.com.symetor.ratencom.tarefa;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Base64;
 
 import br.com.symetor.ratencom.assinar_rat.AtividadeAssinarRat;
@@ -696,11 +695,14 @@ public class Exportacao extends AsyncTask<Object, String, Integer>
             {
                 if (verificarRatBloqueado(entry.getKey(), entry.getValue()[0], entry.getValue()[1]))
                 {
-                    repositorioManuTag.deletarNaoExportadoFlag(manuTag);
-                    repositorioAgendaTec.deletarNaoExportadoFlag(manuTag);
-                    repositorioOsProced.deletarNaoExportadoFlag(manuTag);
-                    repositorioPecasRat.deletarNaoExportadoFlag(manuTag);
-                    repositorioCadCtequipa.deletarNaoExportadoFlag(manuTag);
+                    for (ManuTag manuTag : repositorioManuTag.getManuTag(entry.getKey()))
+                    {
+                        repositorioManuTag.deletarNaoExportadoFlag(manuTag);
+                        repositorioAgendaTec.deletarNaoExportadoFlag(manuTag);
+                        repositorioOsProced.deletarNaoExportadoFlag(manuTag);
+                        repositorioPecasRat.deletarNaoExportadoFlag(manuTag);
+                        repositorioCadCtequipa.deletarNaoExportadoFlag(manuTag);
+                    }
                 }
             }
         }
@@ -888,8 +890,8 @@ public class Exportacao extends AsyncTask<Object, String, Integer>
     {
         publishProgress("Exportando arquivo de backup...");
 
-        String arquivoBd = Environment.getDataDirectory() + "/data/" + contexto.getApplicationInfo().packageName + "/databases/ratencom";
-        String arquivoZip = Environment.getDataDirectory() + "/data/" + contexto.getApplicationInfo().packageName + "/databases/ratencom.zip";
+        String arquivoBd = contexto.getApplicationInfo().dataDir + "/databases/ratencom";
+        String arquivoZip = contexto.getApplicationInfo().dataDir + "/databases/ratencom.zip";
 
         File arquivoBanco = new File(arquivoBd);
 
