@@ -22,6 +22,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import servidor.ServidorWeb;
@@ -148,6 +149,23 @@ public final class Apoio {
     public static void clicar(Activity atividade, String id) {
         view(atividade, id).performClick();
         passar(700);
+    }
+
+    /** Toca na view visível com o texto dado (botões sem id) e deixa passar o atraso de 300 ms dos botões. */
+    public static void tocar(View raiz, String texto) {
+        ArrayList<View> achadas = new ArrayList<>();
+        raiz.findViewsWithText(achadas, texto, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : achadas)
+            if (v.isShown() && ((TextView) v).getText().toString().equals(texto)) {
+                v.performClick();
+                passar(700);
+                return;
+            }
+        throw new AssertionError("Sem botão " + texto);
+    }
+
+    public static void tocar(Activity atividade, String texto) {
+        tocar(atividade.getWindow().getDecorView(), texto);
     }
 
     public static void digitar(Activity atividade, String id, String texto) {

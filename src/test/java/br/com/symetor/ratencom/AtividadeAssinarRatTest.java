@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
 import java.util.Date;
 
 import br.com.symetor.ratencom.classe.AgendaTec;
@@ -100,22 +99,10 @@ public class AtividadeAssinarRatTest extends TesteApp {
         ShadowActivity.IntentForResult pedido = shadowOf(a).getNextStartedActivityForResult();
         Activity quadro = Apoio.abrir(new Intent(pedido.intent));
         desenhar(Apoio.view(quadro, "atividade_assinatura_desenho_assinatura"));
-        tocar(quadro.getWindow().getDecorView(), "Gravar");
+        Apoio.tocar(quadro.getWindow().getDecorView(), "Gravar");
         shadowOf(a).receiveResult(pedido.intent, shadowOf(quadro).getResultCode(), shadowOf(quadro).getResultIntent());
     }
 
-    /** Toca no botão visível com o texto dado e deixa passar o atraso dos botões. */
-    private static void tocar(View raiz, String texto) {
-        ArrayList<View> achadas = new ArrayList<>();
-        raiz.findViewsWithText(achadas, texto, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : achadas)
-            if (v.isShown() && ((TextView) v).getText().toString().equals(texto)) {
-                v.performClick();
-                Apoio.passar(700);
-                return;
-            }
-        throw new AssertionError("Sem botão " + texto);
-    }
 
     /** A linha da lista que mostra o RAT dado. */
     private static View linha(Activity a, String rat) {
@@ -141,7 +128,7 @@ public class AtividadeAssinarRatTest extends TesteApp {
     }
 
     private static void fecharAviso() {
-        tocar(Apoio.dialogo().getWindow().getDecorView(), "OK");
+        Apoio.tocar(Apoio.dialogo().getWindow().getDecorView(), "OK");
     }
 
     private static String aviso() {
@@ -177,7 +164,7 @@ public class AtividadeAssinarRatTest extends TesteApp {
         Activity q = Apoio.abrir(new Intent("atividade_assinatura"));
         View quadro = Apoio.view(q, "atividade_assinatura_desenho_assinatura");
         desenhar(quadro);
-        tocar(q.getWindow().getDecorView(), "Gravar");
+        Apoio.tocar(q.getWindow().getDecorView(), "Gravar");
         assertTrue(q.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(q).getResultCode());
         byte[] jpeg = shadowOf(q).getResultIntent().getByteArrayExtra("ASSINATURA");
@@ -189,7 +176,7 @@ public class AtividadeAssinarRatTest extends TesteApp {
         assertTrue(Color.red(img.getPixel(quadro.getWidth() - 5, quadro.getHeight() - 5)) > 200);
 
         q = Apoio.abrir(new Intent("atividade_assinatura"));
-        tocar(q.getWindow().getDecorView(), "Voltar");
+        Apoio.tocar(q.getWindow().getDecorView(), "Voltar");
         assertEquals(Activity.RESULT_CANCELED, shadowOf(q).getResultCode());
     }
 
@@ -200,7 +187,7 @@ public class AtividadeAssinarRatTest extends TesteApp {
         View d = abrirAssinaturas(a, "R1");
         responsavelAssina(a, d);
         assinarVaga(a, 2);
-        tocar(d, "Gravar");
+        Apoio.tocar(d, "Gravar");
         assertTrue(aviso(), aviso().contains("Assinaturas salvas com sucesso."));
         fecharAviso();
 
@@ -217,13 +204,13 @@ public class AtividadeAssinarRatTest extends TesteApp {
         rat("R1", "1", "S");
         Activity a = abrirTela();
         View d = abrirAssinaturas(a, "R1");
-        tocar(d, "Gravar");
+        Apoio.tocar(d, "Gravar");
         assertTrue(aviso(), aviso().contains("Forneça a matrícula do responsável"));
         fecharAviso();
 
         ((TextView) Apoio.view(d, "prompt_texto_assinatura_cliente")).setText("");
         ((TextView) Apoio.view(d, "prompt_texto_matricula_cliente")).setText("123");
-        tocar(d, "Gravar");
+        Apoio.tocar(d, "Gravar");
         assertTrue(aviso(), aviso().contains("Forneça o nome do responsável"));
         assertNull(lido("R1").getRespAssinatura());
     }
@@ -243,7 +230,7 @@ public class AtividadeAssinarRatTest extends TesteApp {
         marcar(a, "R3");
         View d = abrirAssinaturas(a, "R1");
         responsavelAssina(a, d);
-        tocar(d, "Gravar");
+        Apoio.tocar(d, "Gravar");
         fecharAviso();
 
         assertNotNull(lido("R1").getAssinaturaCliente());
@@ -272,7 +259,7 @@ public class AtividadeAssinarRatTest extends TesteApp {
         rat("R1", "1", "S");
         Activity a = abrirTela();
         Apoio.digitar(a, "atividade_assinar_rat_campo_solucao", "TROCA DA CORREIA");
-        tocar(a.getWindow().getDecorView(), "Gravar");
+        Apoio.tocar(a.getWindow().getDecorView(), "Gravar");
         assertTrue(aviso(), aviso().contains("Dados atualizados com sucesso"));
         assertEquals("TROCA DA CORREIA", lido("R1").getSolucaoApresentada());
         AgendaTec ag = new RepositorioAgendaTec(Apoio.app()).listarPorRat("R1").get(0);
@@ -286,7 +273,7 @@ public class AtividadeAssinarRatTest extends TesteApp {
         Activity a = abrirTela();
         Apoio.digitar(a, "atividade_assinar_rat_campo_solucao", "TROCA DA CORREIA");
         Apoio.digitar(a, "atividade_assinar_rat_campo_hora_final", "08:00");
-        tocar(a.getWindow().getDecorView(), "Gravar");
+        Apoio.tocar(a.getWindow().getDecorView(), "Gravar");
         assertTrue(aviso(), aviso().contains("A hora final deve ser maior que a hora inicial"));
         assertEquals("TROCA DO FILTRO", lido("R1").getSolucaoApresentada());
     }

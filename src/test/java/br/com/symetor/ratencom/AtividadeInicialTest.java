@@ -9,8 +9,6 @@ import android.os.Build;
 import android.support.design.widget.NavigationView;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -31,23 +29,7 @@ public class AtividadeInicialTest extends TesteApp {
 
     private static final String SEM_CONEXAO = "Não há conexão com a internet";
 
-    /** O botão de texto dado (os ladrilhos da tela inicial não têm id). */
-    private static Button botao(View v, String texto) {
-        if (v instanceof Button && ((Button) v).getText().toString().equals(texto))
-            return (Button) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = botao(((ViewGroup) v).getChildAt(i), texto);
-                if (b != null)
-                    return b;
-            }
-        return null;
-    }
 
-    private static void tocar(Activity a, String texto) {
-        botao(a.getWindow().getDecorView(), texto).performClick();
-        Apoio.passar(700);
-    }
 
     private static Activity inicial() {
         if (new RepositorioUsuario(Apoio.app()).getUsuario() == null)
@@ -121,7 +103,7 @@ public class AtividadeInicialTest extends TesteApp {
                 {"Sobre", "atividade_sobre", null}};
         for (String[] caso : casos) {
             Activity a = inicial();
-            tocar(a, caso[0]);
+            Apoio.tocar(a, caso[0]);
             Intent i = shadowOf(a).getNextStartedActivity();
             assertEquals(caso[0], caso[1], i.getAction());
             assertEquals(caso[0], caso[2], i.hasExtra("TIPO_AGENDA") ? i.getSerializableExtra("TIPO_AGENDA").toString() : null);
@@ -129,7 +111,7 @@ public class AtividadeInicialTest extends TesteApp {
         }
         for (String tarefa : new String[]{"Importar", "Exportar"}) {
             ShadowToast.reset();
-            tocar(inicial(), tarefa);
+            Apoio.tocar(inicial(), tarefa);
             assertEquals(tarefa, SEM_CONEXAO, ShadowToast.getTextOfLatestToast());
         }
     }
@@ -137,7 +119,7 @@ public class AtividadeInicialTest extends TesteApp {
     @Test
     public void configuracoesPedemASenhaDoDia() {
         Activity a = inicial();
-        tocar(a, "Configurações");
+        Apoio.tocar(a, "Configurações");
         assertEquals("Senha inválida", senha("abc").getError().toString());
         assertEquals("Senha inválida", senha(String.valueOf(Integer.parseInt(senhaDoDia()) + 1)).getError().toString());
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -145,7 +127,7 @@ public class AtividadeInicialTest extends TesteApp {
         assertNull(Apoio.dialogo());
         assertEquals("atividade_configuracoes", shadowOf(a).getNextStartedActivity().getAction());
 
-        tocar(a, "Configurações");
+        Apoio.tocar(a, "Configurações");
         Apoio.view(Apoio.dialogo().getWindow().getDecorView(), "prompt_botao_voltar").performClick();
         Apoio.passar(700);
         assertNull(Apoio.dialogo());
@@ -155,13 +137,13 @@ public class AtividadeInicialTest extends TesteApp {
     @Test
     public void sobreMostraVersaoImeiEAndroid() {
         Activity inicial = inicial();
-        tocar(inicial, "Sobre");
+        Apoio.tocar(inicial, "Sobre");
         Activity a = Apoio.proxima(inicial);
         String tela = textos(a);
         assertTrue(tela, tela.contains("Versão: 8.3 Build 2021052801"));
         assertTrue(tela, tela.contains("IMEI: " + Apoio.IMEI));
         assertTrue(tela, tela.contains("Versão Android: " + Build.VERSION.RELEASE));
-        tocar(a, "Voltar");
+        Apoio.tocar(a, "Voltar");
         assertTrue(a.isFinishing());
     }
 
@@ -204,7 +186,7 @@ public class AtividadeInicialTest extends TesteApp {
         Activity a = inicial();
         Preferencias p = new Preferencias(Apoio.app());
         p.setPreferencia("login", "joao");
-        tocar(a, "Sair");
+        Apoio.tocar(a, "Sair");
         responder(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(a.isFinishing());
         assertEquals("joao", p.getPreferencia("login"));
@@ -226,7 +208,7 @@ public class AtividadeInicialTest extends TesteApp {
         Apoio.esperarAte(() -> shadowOf(login).peekNextStartedActivity() != null);
         final Activity a = Apoio.proxima(login);
         assertEquals("RAT-Encom", a.getTitle().toString());
-        tocar(a, "Sair");
+        Apoio.tocar(a, "Sair");
         responder(DialogInterface.BUTTON_POSITIVE);
         Apoio.esperarAte(a::isFinishing);
 

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.zip.ZipInputStream;
 
 import br.com.symetor.ratencom.classe.AgendaTec;
@@ -98,18 +97,6 @@ public class ExportacaoTest extends TesteApp {
         return Apoio.textos(Apoio.dialogo().getWindow().getDecorView());
     }
 
-    /** Toca no botão visível de texto dado e deixa passar o atraso dos botões. */
-    private static void tocar(View raiz, String texto) {
-        ArrayList<View> achadas = new ArrayList<>();
-        raiz.findViewsWithText(achadas, texto, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : achadas)
-            if (v.isShown() && ((TextView) v).getText().toString().equals(texto)) {
-                v.performClick();
-                Apoio.passar(700);
-                return;
-            }
-        throw new AssertionError("Sem botão " + texto);
-    }
 
     /** Na tela de assinaturas, abre o diálogo do RAT, põe o responsável e assina como cliente e técnico. */
     private static View assinar(Activity a, String rat) {
@@ -128,7 +115,7 @@ public class ExportacaoTest extends TesteApp {
             View desenho = Apoio.view(quadro, "atividade_assinatura_desenho_assinatura");
             desenho.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
             desenho.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 120, 80, 0));
-            tocar(quadro.getWindow().getDecorView(), "Gravar");
+            Apoio.tocar(quadro.getWindow().getDecorView(), "Gravar");
             shadowOf(a).receiveResult(pedido.intent, shadowOf(quadro).getResultCode(), shadowOf(quadro).getResultIntent());
         }
         return d;
@@ -139,7 +126,7 @@ public class ExportacaoTest extends TesteApp {
         rat("R1", true, "QUJD");
         rat("R2", true, "QUJD", "QUJD");
         Activity a = Apoio.abrir(new Intent("atividade_inicial"));
-        tocar(a.getWindow().getDecorView(), "Exportar");
+        Apoio.tocar(a.getWindow().getDecorView(), "Exportar");
         esperarToast(EXPORTADOS);
         assertEquals("[R1, R2]", servidor.getRatsRecebidos().keySet().toString());
         assertEquals("QUJD", servidor.getRatsRecebidos().get("R2").getAsJsonArray("agendatec").get(1)
@@ -173,14 +160,14 @@ public class ExportacaoTest extends TesteApp {
     public void ratQueOServidorJaTemEhMarcadoSemReenvio() {
         rat("R1", true, "QUJD");
         Activity a = Apoio.abrir(new Intent("atividade_inicial"));
-        tocar(a.getWindow().getDecorView(), "Exportar");
+        Apoio.tocar(a.getWindow().getDecorView(), "Exportar");
         esperarToast(EXPORTADOS);
         ManuTag m = new RepositorioManuTag(Apoio.app()).getManuTag("R1").get(0);
         m.setFinalizadoTb("S");
         m.setHashExportacao("OUTRO");
         new RepositorioManuTag(Apoio.app()).update(m);
         ShadowToast.reset();
-        tocar(a.getWindow().getDecorView(), "Exportar");
+        Apoio.tocar(a.getWindow().getDecorView(), "Exportar");
         esperarToast(EXPORTADOS);
         assertEquals("P", situacao("R1"));
         assertEquals("HR1", servidor.getRatsRecebidos().get("R1").getAsJsonArray("manutag").get(0)
@@ -192,7 +179,7 @@ public class ExportacaoTest extends TesteApp {
         rat("R1", true, "QUJD");
         Apoio.pararServidor();
         Activity a = Apoio.abrir(new Intent("atividade_inicial"));
-        tocar(a.getWindow().getDecorView(), "Exportar");
+        Apoio.tocar(a.getWindow().getDecorView(), "Exportar");
         esperarAviso("Outro usuário está utilizando o seu login e senha.");
         assertEquals("S", situacao("R1"));
     }
@@ -203,9 +190,9 @@ public class ExportacaoTest extends TesteApp {
         rat("R1", false, (String) null);
         rat("R2", true, "QUJD");
         Activity a = Apoio.abrir(new Intent("atividade_assinar_rats"));
-        tocar(assinar(a, "R1"), "Gravar e exportar");
+        Apoio.tocar(assinar(a, "R1"), "Gravar e exportar");
         assertTrue(aviso(), aviso().contains("Assinaturas salvas com sucesso."));
-        tocar(Apoio.dialogo().getWindow().getDecorView(), "OK");
+        Apoio.tocar(Apoio.dialogo().getWindow().getDecorView(), "OK");
         esperarToast(EXPORTADOS);
         assertEquals("[R1]", servidor.getRatsRecebidos().keySet().toString());
         assertEquals("P", situacao("R1"));
@@ -216,10 +203,10 @@ public class ExportacaoTest extends TesteApp {
     public void extratoChegaAoServidorComOsEmails() {
         rat("R1", false, (String) null);
         Activity a = Apoio.abrir(new Intent("atividade_assinar_rats"));
-        tocar(assinar(a, "R1"), "Extrato por e-mail");
+        Apoio.tocar(assinar(a, "R1"), "Extrato por e-mail");
         View d = Apoio.dialogo().getWindow().getDecorView();
         ((TextView) Apoio.view(d, "prompt_campo_email")).setText("a@cliente.com;b@cliente.com");
-        tocar(d, "Enviar");
+        Apoio.tocar(d, "Enviar");
         esperarAviso("Extrato enviado com sucesso");
         assertEquals("{R1=a@cliente.com;b@cliente.com}", servidor.getExtratos().toString());
         assertTrue(servidor.getRatsRecebidos().isEmpty());

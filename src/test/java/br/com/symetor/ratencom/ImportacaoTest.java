@@ -6,9 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,28 +51,12 @@ public class ImportacaoTest extends TesteApp {
         return Apoio.proxima(a);
     }
 
-    /** Toca o ladrilho/botão de texto dado (não têm id). */
-    private static void tocar(Activity a, String texto) {
-        botao(a.getWindow().getDecorView(), texto).performClick();
-        Apoio.passar(700);
-    }
 
-    private static Button botao(View v, String texto) {
-        if (v instanceof Button && ((Button) v).getText().toString().equals(texto))
-            return (Button) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = botao(((ViewGroup) v).getChildAt(i), texto);
-                if (b != null)
-                    return b;
-            }
-        return null;
-    }
 
     /** Toca o botão que importa e espera a tarefa terminar (importacao_travada volta a "0"); ela mostrou o progresso. */
     private static void importarPor(Activity a, String texto) {
         ShadowDialog.reset();
-        tocar(a, texto);
+        Apoio.tocar(a, texto);
         Apoio.esperarAte(() -> "0".equals(new Preferencias(Apoio.app()).getPreferencia("importacao_travada")));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && !d.isShowing()));
     }
@@ -113,7 +94,7 @@ public class ImportacaoTest extends TesteApp {
         // O RAT que o servidor lista como finalizado fica bloqueado.
         assertEquals("R0000104;", consulta("SELECT Rat FROM manutag WHERE Finalizado_tb = 'B'"));
 
-        tocar(inicial, "RAT's do dia");
+        Apoio.tocar(inicial, "RAT's do dia");
         Activity agenda = Apoio.proxima(inicial);
         assertEquals(Arrays.asList("RAT: R0000101", "RAT: R0000102"), ratsNaLista(agenda));
     }
@@ -121,7 +102,7 @@ public class ImportacaoTest extends TesteApp {
     @Test
     public void atualizarAgendaImportaERecarregaALista() {
         Activity inicial = entrar("joao", "senha123");
-        tocar(inicial, "RAT's do dia");
+        Apoio.tocar(inicial, "RAT's do dia");
         Activity agenda = Apoio.proxima(inicial);
         assertTrue(ratsNaLista(agenda).isEmpty());
         importarPor(agenda, "Atualizar agenda");
@@ -135,7 +116,7 @@ public class ImportacaoTest extends TesteApp {
         importarPor(inicial, "Importar");
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        tocar(inicial, "RAT's do dia");
+        Apoio.tocar(inicial, "RAT's do dia");
         importarPor(Apoio.proxima(inicial), "Atualizar agenda");
         assertEquals("Usuário inativo\nImportação falhou.\n", ShadowToast.getTextOfLatestToast());
         assertEquals("0;", consulta("SELECT COUNT(*) FROM manutag"));
@@ -150,10 +131,10 @@ public class ImportacaoTest extends TesteApp {
         assertEquals("0;", consulta("SELECT COUNT(*) FROM manutag"));
 
         Apoio.dialogo().dismiss();
-        tocar(inicial, "RAT's do dia");
+        Apoio.tocar(inicial, "RAT's do dia");
         Activity agenda = Apoio.proxima(inicial);
         shadowOf((ConnectivityManager) Apoio.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        tocar(agenda, "Atualizar agenda");
+        Apoio.tocar(agenda, "Atualizar agenda");
         assertEquals("Não há conexão com a internet", ShadowToast.getTextOfLatestToast());
         assertFalse(Apoio.dialogo() instanceof ProgressDialog);
     }
