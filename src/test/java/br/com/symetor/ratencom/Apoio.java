@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -93,14 +94,19 @@ public final class Apoio {
 
     /** Abre a activity que o manifest resolve para a intent (por ação ou componente). */
     public static Activity abrir(Intent intent) {
+        return controlador(intent).get();
+    }
+
+    /** Cria, inicia e retoma a activity que o manifest resolve para a intent; devolve o controle do seu ciclo de vida. */
+    public static ActivityController<? extends Activity> controlador(Intent intent) {
         ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
         if (info == null)
             throw new AssertionError("Nenhuma activity atende " + intent);
         try {
             Class<? extends Activity> classe = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            Activity atividade = Robolectric.buildActivity(classe, intent).setup().get();
+            ActivityController<? extends Activity> controlador = Robolectric.buildActivity(classe, intent).setup();
             passar(0);
-            return atividade;
+            return controlador;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Date;
@@ -37,8 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Tela alta, para a lista mostrar todas as linhas; gráficos nativos, para o quadro pintar os traços. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** Tela alta, para a lista mostrar todas as linhas. */
 @Config(qualifiers = "h2000dp")
 public class AtividadeAssinarRatTest extends TesteApp {
 

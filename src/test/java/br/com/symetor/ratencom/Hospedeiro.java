@@ -2,7 +2,15 @@ package br.com.symetor.ratencom;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -13,12 +21,16 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +46,8 @@ public class Hospedeiro {
     }
 
     private final Deque<Activity> telas = new ArrayDeque<>();
+    private final Map<Activity, ShadowActivity.IntentForResult> pedidos = new HashMap<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controladores = new HashMap<>();
 
     @Test
     public void executar() throws Exception {
@@ -66,6 +80,18 @@ public class Hospedeiro {
             case "clicar":
                 localizar(raiz, p.length > 2 ? p[1] + " " + p[2] : p[1]).performClick();
                 break;
+            case "tocar":
+                raiz.draw(new Canvas(Bitmap.createBitmap(raiz.getWidth(), raiz.getHeight(), Bitmap.Config.ARGB_8888)));
+                boolean comOrdem = p.length > 2 && p[2].matches("\\d+");
+                View alvo = localizar(raiz, p.length > 2 && !comOrdem ? p[1] + " " + p[2] : p[1], comOrdem ? Integer.parseInt(p[2]) : 1);
+                alvo.requestRectangleOnScreen(new Rect(0, 0, alvo.getWidth(), alvo.getHeight()), true);
+                int[] xy = new int[2];
+                alvo.getLocationInWindow(xy);
+                float x = xy[0] + alvo.getWidth() / 2f, y = xy[1] + alvo.getHeight() / 2f;
+                long t = SystemClock.uptimeMillis();
+                raiz.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                raiz.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                break;
             case "escolher":
                 View v = localizar(raiz, p[1]);
                 int posicao = Integer.parseInt(p[2]);
@@ -80,7 +106,7 @@ public class Hospedeiro {
                 menu.getMenu().performIdentifierAction(item, 0);
                 break;
             case "voltar":
-                Dialog d = Apoio.dialogo();
+                Dialog d = dialogo();
                 if (d != null)
                     d.cancel();
                 else
@@ -92,20 +118,45 @@ public class Hospedeiro {
             case "tela":
                 break;
             default:
-                System.out.println("comandos: digitar, clicar, escolher, menu, voltar, esperar, tela, sair");
+                System.out.println("comandos: digitar, clicar, tocar, escolher, menu, voltar, esperar, tela, sair");
         }
     }
 
-    /** Deixa o tempo correr, abrindo as telas que o app pedir e fechando as que ele terminar. */
+    /**
+     * Deixa o tempo correr, abrindo as telas que o app pedir e fechando as que ele terminar, com o ciclo de
+     * vida do Android: a tela coberta pausa e para, a revelada é retomada e recebe o resultado que pediu.
+     */
     private void acompanhar(long ms) throws RuntimeException {
         long fim = System.currentTimeMillis() + ms;
         do {
             Apoio.passar(400);
-            Activity nova = Apoio.proxima(telas.peek());
-            if (nova != null)
-                telas.push(nova);
-            while (telas.size() > 1 && telas.peek().isFinishing())
-                telas.pop();
+            Activity atual = telas.peek();
+            ShadowActivity.IntentForResult pedido = shadowOf(atual).peekNextStartedActivityForResult();
+            Intent intent = shadowOf(atual).peekNextStartedActivity();
+            if (pedido != null && intent != null && pedido.intent.filterEquals(intent))
+                shadowOf(atual).getNextStartedActivityForResult();
+            else
+                pedido = null;
+            Intent proxima = shadowOf(atual).getNextStartedActivity();
+            if (proxima != null) {
+                if (controladores.containsKey(atual))
+                    controladores.get(atual).pause().stop();
+                ActivityController<? extends Activity> controlador = Apoio.controlador(proxima);
+                telas.push(controlador.get());
+                controladores.put(controlador.get(), controlador);
+                if (pedido != null && pedido.requestCode >= 0)
+                    pedidos.put(controlador.get(), pedido);
+            }
+            while (telas.size() > 1 && telas.peek().isFinishing()) {
+                Activity fechada = telas.pop();
+                controladores.remove(fechada);
+                ShadowActivity.IntentForResult p = pedidos.remove(fechada);
+                if (p != null)
+                    shadowOf(telas.peek()).callOnActivityResult(p.requestCode, shadowOf(fechada).getResultCode(),
+                            shadowOf(fechada).getResultIntent());
+                if (!telas.peek().isFinishing() && controladores.containsKey(telas.peek()))
+                    controladores.get(telas.peek()).restart().resume();
+            }
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
@@ -114,35 +165,49 @@ public class Hospedeiro {
         } while (System.currentTimeMillis() < fim);
     }
 
-    /** A view visível pelo nome do id (do app ou do Android) ou, sem id, pelo texto que mostra. */
     private static View localizar(View raiz, String nome) {
+        return localizar(raiz, nome, 1);
+    }
+
+    /** A n-ésima view visível pelo nome do id (do app ou do Android) ou, sem id, pelo texto que mostra ou descreve. */
+    private static View localizar(View raiz, String nome, int n) {
         int idApp = Apoio.app().getResources().getIdentifier(nome, "id", Apoio.app().getPackageName());
         int idAndroid = Apoio.app().getResources().getIdentifier(nome, "id", "android");
-        View v = procurar(raiz, nome, idApp, idAndroid, true);
+        View v = procurar(raiz, nome, idApp, idAndroid, true, new int[]{n});
         if (v == null)
-            v = procurar(raiz, nome, idApp, idAndroid, false);
+            v = procurar(raiz, nome, idApp, idAndroid, false, new int[]{n});
         if (v == null)
             throw new IllegalArgumentException("não há " + nome + " na tela");
         return v;
     }
 
-    private static View procurar(View v, String nome, int idApp, int idAndroid, boolean porId) {
+    private static View procurar(View v, String nome, int idApp, int idAndroid, boolean porId, int[] resta) {
         if (!v.isShown())
             return null;
         if (porId ? v.getId() != View.NO_ID && (v.getId() == idApp || v.getId() == idAndroid)
-                  : v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(nome))
-            return v;
+                  : nome.equalsIgnoreCase(String.valueOf(v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription())))
+            if (--resta[0] == 0)
+                return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View achada = procurar(((ViewGroup) v).getChildAt(i), nome, idApp, idAndroid, porId);
+                View achada = procurar(((ViewGroup) v).getChildAt(i), nome, idApp, idAndroid, porId, resta);
                 if (achada != null)
                     return achada;
             }
         return null;
     }
 
-    private View raiz() {
+    /** O diálogo mostrado por último, se é da tela de cima (o de uma tela coberta não recebe toques). */
+    private Dialog dialogo() {
         Dialog d = Apoio.dialogo();
+        Context c = d == null ? null : d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity))
+            c = ((ContextWrapper) c).getBaseContext();
+        return c == telas.peek() ? d : null;
+    }
+
+    private View raiz() {
+        Dialog d = dialogo();
         return d != null ? d.getWindow().getDecorView() : telas.peek().getWindow().getDecorView();
     }
 
@@ -150,7 +215,7 @@ public class Hospedeiro {
         Activity atual = telas.peek();
         System.out.println("=== " + atual.getClass().getSimpleName() + (atual.isFinishing() ? " (fechada)" : ""));
         System.out.print(Apoio.textos(atual.getWindow().getDecorView()));
-        Dialog d = Apoio.dialogo();
+        Dialog d = dialogo();
         if (d != null)
             System.out.print("--- diálogo\n" + Apoio.textos(d.getWindow().getDecorView()));
         if (ShadowToast.getLatestToast() != null) {
