@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -42,7 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class Hospedeiro {
 
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(Hospedeiro.class).wasSuccessful() ? 0 : 1);
+        Result resultado = JUnitCore.runClasses(Hospedeiro.class);
+        for (Failure falha : resultado.getFailures())
+            System.out.println("o app parou: " + falha.getTrace());
+        System.exit(resultado.wasSuccessful() ? 0 : 1);
     }
 
     private final Deque<Activity> telas = new ArrayDeque<>();
