@@ -247,13 +247,16 @@ public class ServidorWeb {
         return m.find() ? Long.parseLong(m.group(1)) : -1;
     }
 
-    private static boolean desatualizado(String release) {
-        return build(release) < build(System.getProperty("servidor.release_minima", "8.3 Build 2021052801"));
+    /** 403 when the app's release is older than servidor.release_minima, else null. */
+    private static Resposta desatualizado(Map<String, String> p) {
+        return build(p.get("release")) < build(System.getProperty("servidor.release_minima", "8.3 Build 2021052801"))
+                ? texto(403, "Vers\u00e3o do aplicativo desatualizada") : null;
     }
 
     /** 403 for an old release, 402 when no active user has that CodRegistro, else null. */
     private Resposta verificar(Map<String, String> p) {
-        if (desatualizado(p.get("release"))) return texto(403, "Vers\u00e3o do aplicativo desatualizada");
+        Resposta antiga = desatualizado(p);
+        if (antiga != null) return antiga;
         for (JsonObject u : usuarios) {
             if (campo(u, "CodRegistro").equals(valor(p, "CodRegistro")) && u.get("is_active").getAsInt() == 1) {
                 return null;
@@ -303,7 +306,8 @@ public class ServidorWeb {
 
     /** E-1: 403 old release, 401 bad login, 401 "401-<imei>" other device, 501 no empresa. */
     private Resposta login(Map<String, String> p) {
-        if (desatualizado(p.get("release"))) return texto(403, "Vers\u00e3o do aplicativo desatualizada");
+        Resposta antiga = desatualizado(p);
+        if (antiga != null) return antiga;
         JsonObject u = autenticar(p);
         if (u == null) return texto(401, "Login ou senha inv\u00e1lido");
         String username = campo(u, "username"), imei = valor(p, "imei"), outro = sessoes.get(username);
@@ -326,7 +330,8 @@ public class ServidorWeb {
 
     /** E-6: closes the user's session. */
     private Resposta logoff(Map<String, String> p) {
-        if (desatualizado(p.get("release"))) return texto(403, "Vers\u00e3o do aplicativo desatualizada");
+        Resposta antiga = desatualizado(p);
+        if (antiga != null) return antiga;
         JsonObject u = autenticar(p);
         if (u == null) return texto(401, "Login ou senha inv\u00e1lido");
         sessoes.remove(campo(u, "username"));

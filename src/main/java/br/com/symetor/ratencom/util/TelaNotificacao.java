@@ -39,26 +39,22 @@ public class TelaNotificacao {
 
     /** Notice that opens the screen of intent once OK closes it. */
     public static void criarTelaNotificacao(final Context ctx, String mensagem, final Intent intent) {
-        criarDialogo(ctx, mensagem)
-                .setCancelable(false)
-                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        ctx.startActivity(intent);
-                    }
-                }).show();
+        criarTelaNotificacao(ctx, mensagem, new Runnable() {
+            @Override
+            public void run() {
+                ctx.startActivity(intent);
+            }
+        });
     }
 
     /** Notice that finishes atividade once OK closes it. */
     public static void criarTelaNotificacao(Context ctx, String mensagem, final Activity atividade) {
-        criarDialogo(ctx, mensagem)
-                .setCancelable(false)
-                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        atividade.finish();
-                    }
-                }).show();
+        criarTelaNotificacao(ctx, mensagem, new Runnable() {
+            @Override
+            public void run() {
+                atividade.finish();
+            }
+        });
     }
 
     /** Yes/no question; aoConfirmar runs only on "Sim". */
