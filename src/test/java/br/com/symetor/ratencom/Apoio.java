@@ -92,6 +92,20 @@ public final class Apoio {
         return abrir(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
+    /** Login pela tela de entrada, num aparelho com o IMEI dado; devolve a tela de login. */
+    public static Activity entrar(String login, String senha, String imei) {
+        Activity a = iniciarApp();
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(imei);
+        digitar(a, "atividade_inicial_campo_login", login);
+        digitar(a, "atividade_inicial_campo_senha", senha);
+        clicar(a, "atividade_inicial_botao_login");
+        return a;
+    }
+
+    public static Activity entrar(String login, String senha) {
+        return entrar(login, senha, IMEI);
+    }
+
     /** Abre a activity que o manifest resolve para a intent (por ação ou componente). */
     public static Activity abrir(Intent intent) {
         return controlador(intent).get();
@@ -182,6 +196,11 @@ public final class Apoio {
     public static Dialog dialogo() {
         Dialog dialogo = ShadowDialog.getLatestDialog();
         return dialogo != null && dialogo.isShowing() ? dialogo : null;
+    }
+
+    /** Os textos do diálogo na tela. */
+    public static String textoDialogo() {
+        return textos(dialogo().getWindow().getDecorView());
     }
 
     /** Todos os textos visíveis sob a raiz, um por linha. */

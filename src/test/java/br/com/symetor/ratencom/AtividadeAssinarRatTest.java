@@ -129,10 +129,6 @@ public class AtividadeAssinarRatTest extends TesteApp {
         Apoio.tocar(Apoio.dialogo().getWindow().getDecorView(), "OK");
     }
 
-    private static String aviso() {
-        return Apoio.textos(Apoio.dialogo().getWindow().getDecorView());
-    }
-
     private static ManuTag lido(String rat) {
         return new RepositorioManuTag(Apoio.app()).getManuTag(rat).get(0);
     }
@@ -186,7 +182,7 @@ public class AtividadeAssinarRatTest extends TesteApp {
         responsavelAssina(a, d);
         assinarVaga(a, 2);
         Apoio.tocar(d, "Gravar");
-        assertTrue(aviso(), aviso().contains("Assinaturas salvas com sucesso."));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Assinaturas salvas com sucesso."));
         fecharAviso();
 
         ManuTag m = lido("R1");
@@ -203,13 +199,13 @@ public class AtividadeAssinarRatTest extends TesteApp {
         Activity a = abrirTela();
         View d = abrirAssinaturas(a, "R1");
         Apoio.tocar(d, "Gravar");
-        assertTrue(aviso(), aviso().contains("Forneça a matrícula do responsável"));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Forneça a matrícula do responsável"));
         fecharAviso();
 
         ((TextView) Apoio.view(d, "prompt_texto_assinatura_cliente")).setText("");
         ((TextView) Apoio.view(d, "prompt_texto_matricula_cliente")).setText("123");
         Apoio.tocar(d, "Gravar");
-        assertTrue(aviso(), aviso().contains("Forneça o nome do responsável"));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Forneça o nome do responsável"));
         assertNull(lido("R1").getRespAssinatura());
     }
 
@@ -247,9 +243,9 @@ public class AtividadeAssinarRatTest extends TesteApp {
         new RepositorioManuTag(Apoio.app()).update(m);
         Activity a = abrirTela();
         abrirAssinaturas(a, "R1");
-        assertTrue(aviso(), aviso().contains("São esperados 2 RATs, mas só tem 0 RATs pesquisados"));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("São esperados 2 RATs, mas só tem 0 RATs pesquisados"));
         fecharAviso();
-        assertTrue(aviso(), aviso().contains("Assinaturas"));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Assinaturas"));
     }
 
     @Test
@@ -258,7 +254,7 @@ public class AtividadeAssinarRatTest extends TesteApp {
         Activity a = abrirTela();
         Apoio.digitar(a, "atividade_assinar_rat_campo_solucao", "TROCA DA CORREIA");
         Apoio.tocar(a.getWindow().getDecorView(), "Gravar");
-        assertTrue(aviso(), aviso().contains("Dados atualizados com sucesso"));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Dados atualizados com sucesso"));
         assertEquals("TROCA DA CORREIA", lido("R1").getSolucaoApresentada());
         AgendaTec ag = new RepositorioAgendaTec(Apoio.app()).listarPorRat("R1").get(0);
         assertEquals("10:00", ag.getHoraFinal());
@@ -272,7 +268,7 @@ public class AtividadeAssinarRatTest extends TesteApp {
         Apoio.digitar(a, "atividade_assinar_rat_campo_solucao", "TROCA DA CORREIA");
         Apoio.digitar(a, "atividade_assinar_rat_campo_hora_final", "08:00");
         Apoio.tocar(a.getWindow().getDecorView(), "Gravar");
-        assertTrue(aviso(), aviso().contains("A hora final deve ser maior que a hora inicial"));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("A hora final deve ser maior que a hora inicial"));
         assertEquals("TROCA DO FILTRO", lido("R1").getSolucaoApresentada());
     }
 
@@ -288,6 +284,6 @@ public class AtividadeAssinarRatTest extends TesteApp {
         Apoio.passar(700);
         assertEquals("S", lido("R2").getFinalizadoTb());
         assertEquals("N", lido("R2").getEnviadoNuvem());
-        assertTrue(aviso(), aviso().contains("Não há agendamentos para o cliente pesquisado"));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Não há agendamentos para o cliente pesquisado"));
     }
 }

@@ -54,16 +54,9 @@ public class AtividadeConfiguracoesTest extends TesteApp {
         return Apoio.abrir(new Intent("atividade_configuracoes"));
     }
 
-    private static String dialogo() {
-        return Apoio.textos(Apoio.dialogo().getWindow().getDecorView());
-    }
-
     /** Responde ao diálogo mostrado pelo botão de texto dado ("Sim", "Não", "OK"). */
     private static void responder(String botao) {
-        ArrayList<View> v = new ArrayList<>();
-        Apoio.dialogo().getWindow().getDecorView().findViewsWithText(v, botao, View.FIND_VIEWS_WITH_TEXT);
-        v.get(0).performClick();
-        Apoio.passar(700);
+        Apoio.tocar(Apoio.dialogo().getWindow().getDecorView(), botao);
     }
 
     private static ShadowAlarmManager alarmes() {
@@ -120,7 +113,7 @@ public class AtividadeConfiguracoesTest extends TesteApp {
 
         Apoio.digitar(a, "atividade_configuracoes_campo_tempo_sincronizacao", "15");
         Apoio.clicar(a, "atividade_configuracoes_botao_gravar");
-        assertTrue(dialogo().contains("Configurações salvas com sucesso.."));
+        assertTrue(Apoio.textoDialogo().contains("Configurações salvas com sucesso.."));
         assertEquals(15, tempoGravado());
         assertEquals(1, alarmes().getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarme = alarmes().getNextScheduledAlarm();
@@ -150,12 +143,12 @@ public class AtividadeConfiguracoesTest extends TesteApp {
         Activity a = abrirConfiguracoes();
         Apoio.digitar(a, "atividade_configuracoes_campo_tempo_sincronizacao", "");
         Apoio.clicar(a, "atividade_configuracoes_botao_gravar");
-        assertTrue(dialogo().contains("Forneça um valor de intervalo de tempo válido."));
+        assertTrue(Apoio.textoDialogo().contains("Forneça um valor de intervalo de tempo válido."));
         responder("OK");
 
         Apoio.digitar(a, "atividade_configuracoes_campo_tempo_sincronizacao", "0");
         Apoio.clicar(a, "atividade_configuracoes_botao_gravar");
-        assertTrue(dialogo().contains("Forneça um valor de intervalo de tempo maior que zero."));
+        assertTrue(Apoio.textoDialogo().contains("Forneça um valor de intervalo de tempo maior que zero."));
 
         assertEquals(60, tempoGravado());
         assertNull(alarmes().getNextScheduledAlarm());
@@ -169,13 +162,13 @@ public class AtividadeConfiguracoesTest extends TesteApp {
         Activity a = abrirConfiguracoes();
 
         Apoio.clicar(a, "atividade_configuracoes_botao_apagar_avulso");
-        assertTrue(dialogo().contains("RATs cruados no tablet"));
+        assertTrue(Apoio.textoDialogo().contains("RATs cruados no tablet"));
         responder("Não");
         assertEquals(2, contar("manutag"));
 
         Apoio.clicar(a, "atividade_configuracoes_botao_apagar_avulso");
         responder("Sim");
-        assertTrue(dialogo().contains("Dados apagados com sucesso"));
+        assertTrue(Apoio.textoDialogo().contains("Dados apagados com sucesso"));
         assertEquals(1, contar("manutag"));
         assertEquals("R0000002", new RepositorioManuTag(Apoio.app()).getManuTag("R0000002").get(0).getRat());
         for (String[] filha : FILHAS) {
@@ -201,7 +194,7 @@ public class AtividadeConfiguracoesTest extends TesteApp {
         Activity a = abrirConfiguracoes();
 
         Apoio.clicar(a, "atividade_configuracoes_botao_apagar_todos");
-        assertTrue(dialogo().contains("apagar TODOS os dados"));
+        assertTrue(Apoio.textoDialogo().contains("apagar TODOS os dados"));
         responder("Não");
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(2, contar("manutag"));

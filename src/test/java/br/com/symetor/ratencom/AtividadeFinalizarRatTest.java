@@ -12,8 +12,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TableLayout;
 
@@ -133,16 +131,6 @@ public class AtividadeFinalizarRatTest extends TesteApp {
         Apoio.passar(700);
     }
 
-    /** Clica no botão de texto dado (os de onClick no layout não têm id). */
-    private static void apertar(View v, String texto) {
-        if (v instanceof Button && ((Button) v).getText().toString().equals(texto)) {
-            v.performClick();
-            Apoio.passar(700);
-        } else if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                apertar(((ViewGroup) v).getChildAt(i), texto);
-    }
-
     /** O usuário toca no campo e escreve. */
     private static void escrever(View raiz, String id, String texto) {
         EditText campo = Apoio.view(raiz, id);
@@ -160,7 +148,7 @@ public class AtividadeFinalizarRatTest extends TesteApp {
 
     /** O diálogo na tela mostra o texto. */
     private static void aviso(String texto) {
-        String d = Apoio.textos(Apoio.dialogo().getWindow().getDecorView());
+        String d = Apoio.textoDialogo();
         assertTrue(d, d.contains(texto));
     }
 
@@ -201,11 +189,11 @@ public class AtividadeFinalizarRatTest extends TesteApp {
         clicar(aba(a, AtividadeFinalizarRatAba1.class), "atividade_editar_rat_botao_procedimentos");
         Activity p = Apoio.proxima(a);
         escrever(p.getWindow().getDecorView(), "item_lista_pecas_campo_resultado_numero", "220");
-        apertar(p.getWindow().getDecorView(), "Gravar");
+        Apoio.tocar(p.getWindow().getDecorView(), "Gravar");
         assertTrue(p.isFinishing());
         View aba3 = ateDadosFinais(a, 0);
         escrever(aba3, "item_lista_pecas_campo_quantidade", "3");
-        apertar(aba3, "Finalizar");
+        Apoio.tocar(aba3, "Finalizar");
         aviso("RAT finalizado com sucesso");
         ok();
         assertTrue(a.isFinishing());
@@ -232,7 +220,7 @@ public class AtividadeFinalizarRatTest extends TesteApp {
     public void semTecnicoRecusaEVoltarPedeConfirmacao() {
         semear(new Date(System.currentTimeMillis() - DIA));
         Activity a = abrir("atividade_finalizar_rat");
-        apertar(ateDadosFinais(a, -1), "Finalizar");
+        Apoio.tocar(ateDadosFinais(a, -1), "Finalizar");
         aviso("Selecione um técnico para a visita.");
         naoFinalizado();
 
@@ -262,7 +250,7 @@ public class AtividadeFinalizarRatTest extends TesteApp {
         ((TimePickerDialog) Apoio.dialogo()).updateTime(23, 59);
         ok();
         assertEquals("23:59", inicial.getText().toString());
-        apertar(aba3, "Finalizar");
+        Apoio.tocar(aba3, "Finalizar");
         aviso("A hora final deve ser maior que a hora inicial");
         naoFinalizado();
     }
@@ -272,7 +260,7 @@ public class AtividadeFinalizarRatTest extends TesteApp {
         semear(new Date(System.currentTimeMillis() - DIA));
         Activity a = abrir("atividade_finalizar_rat");
         View aba3 = ateDadosFinais(a, 0);
-        apertar(aba3, "Finalizar");
+        Apoio.tocar(aba3, "Finalizar");
         aviso("Preencha o(s) resultado(s) do(s) procedimento(s) selecionado(s).");
         ok();
         assertEquals("atividade_procedimentos", shadowOf(a).getNextStartedActivity().getAction());
@@ -282,7 +270,7 @@ public class AtividadeFinalizarRatTest extends TesteApp {
         o.setRetorno("220");
         new RepositorioOsProced(Apoio.app()).update(o);
         escrever(aba3, "item_lista_pecas_campo_quantidade", "");
-        apertar(aba3, "Finalizar");
+        Apoio.tocar(aba3, "Finalizar");
         aviso("Forneça uma valor para o campo quantidade das peças selecionadas.");
         naoFinalizado();
         assertEquals(1.0, new RepositorioPecasRat(Apoio.app()).getPecasRat(RAT).get(0).getQuantidade(), 0);
@@ -298,7 +286,7 @@ public class AtividadeFinalizarRatTest extends TesteApp {
         boolean tensaoPrimeiro = Apoio.textos(tabela.getChildAt(0)).contains("TENSAO");
         View tensao = tabela.getChildAt(tensaoPrimeiro ? 0 : 1), limpeza = tabela.getChildAt(tensaoPrimeiro ? 1 : 0);
         escrever(tensao, "item_lista_pecas_campo_resultado_numero", "220");
-        apertar(p.getWindow().getDecorView(), "Gravar");
+        Apoio.tocar(p.getWindow().getDecorView(), "Gravar");
         aviso("Você precisa informar um resultado para o procedimento LIMPEZA.");
         assertFalse(p.isFinishing());
         assertEquals(2, new RepositorioOsProced(Apoio.app()).listarSemValorPorRat("OS" + RAT).size());
@@ -307,7 +295,7 @@ public class AtividadeFinalizarRatTest extends TesteApp {
         escrever(limpeza, "item_lista_pecas_campo_resultado", "FEITA");
         escrever(limpeza, "item_lista_procedimentos_texto_observacao1", "FILTRO/AR");
         escrever(limpeza, "item_lista_procedimentos_texto_observacao2", "OK");
-        apertar(p.getWindow().getDecorView(), "Gravar");
+        Apoio.tocar(p.getWindow().getDecorView(), "Gravar");
         assertTrue(p.isFinishing());
         RepositorioOsProced rep = new RepositorioOsProced(Apoio.app());
         assertEquals("220", rep.getOsProced(Dados.COD_REGISTRO, "OS" + RAT, 1, 10).getRetorno());

@@ -154,10 +154,6 @@ public class AtividadeGerarRatTest extends TesteApp {
         ((TextView) view(raiz, id)).setText(texto);
     }
 
-    private static String aviso() {
-        return textos(dialogo().getWindow().getDecorView());
-    }
-
     /** Aba1 preenchida com o cliente 2 e "Avançar"; fica na aba de procedimentos. */
     private static Activity corretivoAteProcedimentos(String hora) {
         Activity a = abrir("botao_manutencao_corretiva");
@@ -178,7 +174,7 @@ public class AtividadeGerarRatTest extends TesteApp {
         escolher(a, "atividade_gerar_rat_selecionar_procedimentos", "PROC 2");
         Apoio.clicar(a, "atividade_gerar_rat_botao_gravar_rat");
 
-        assertTrue(aviso(), aviso().contains("RAT gerado com sucesso. Número do Rat: R0000042"));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("RAT gerado com sucesso. Número do Rat: R0000042"));
         ManuTag m = new RepositorioManuTag(app()).getManuTag("R0000042").get(0);
         String hoje = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals("R00000000000042 C0000002 CT9 7 P9 OB1 LOJA CENTRO " + hoje + " 08:15:00 NAO LIGA 2 S N 1",
@@ -201,7 +197,7 @@ public class AtividadeGerarRatTest extends TesteApp {
         Activity a = abrir("botao_manutencao_corretiva");
         view(pagina(a, "pager", 0), "atividade_gerar_rat_botao_gravar").performClick();
         passar(700);
-        assertTrue(aviso(), aviso().contains("Preencha todos os campos"));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Preencha todos os campos"));
 
         ((TabLayout) view(a, "tab_layout")).getTabAt(1).select();
         passar(700);
@@ -218,7 +214,7 @@ public class AtividadeGerarRatTest extends TesteApp {
         montarBanco();
         Activity a = corretivoAteProcedimentos("09:00");
         Apoio.clicar(a, "atividade_gerar_rat_botao_gravar_rat");
-        assertTrue(aviso(), aviso().contains("Selecione ao menos um procedimento"));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Selecione ao menos um procedimento"));
         assertEquals(1, new RepositorioManuTag(app()).listar().size());
 
         escolher(a, "atividade_gerar_rat_selecionar_procedimentos", "PROC 1");
@@ -250,7 +246,7 @@ public class AtividadeGerarRatTest extends TesteApp {
     public void ratOrcamentoDeClienteNovoGravaClienteContatoERat() {
         montarBanco();
         orcamento("ana@lua.com", "1133334444");
-        assertTrue(aviso(), aviso().contains("RAT gerado com sucesso. Número do Rat: R0000042"));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("RAT gerado com sucesso. Número do Rat: R0000042"));
 
         Cliente c = new RepositorioCliente(app()).getCliente("C0000003");
         assertEquals("MERCADO LUA ana@lua.com S", c.getNome() + " " + c.getEmail() + " " + c.getAtivo());
@@ -266,10 +262,10 @@ public class AtividadeGerarRatTest extends TesteApp {
     public void ratOrcamentoRecusaEmailETelefoneInvalidos() {
         montarBanco();
         orcamento("ana@", "1133334444");
-        assertTrue(aviso(), aviso().contains("Forneça um email válido."));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Forneça um email válido."));
         dialogo().dismiss();
         orcamento("ana@lua.com", "113333");
-        assertTrue(aviso(), aviso().contains("Forneça um telefone válido."));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Forneça um telefone válido."));
         assertEquals(1, new RepositorioManuTag(app()).listar().size());
         assertEquals(2, new RepositorioCliente(app()).listar().size());
     }
@@ -302,7 +298,7 @@ public class AtividadeGerarRatTest extends TesteApp {
         view(aba3, "atividade_gerar_rat_botao_gravar").performClick();
         passar(700);
 
-        assertTrue(aviso(), aviso().contains("Número do Rat: R0000042"));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Número do Rat: R0000042"));
         assertEquals(2, new RepositorioCliente(app()).listar().size());
         assertEquals("rita@sol.com", new RepositorioCliente(app()).getCliente("C0000002").getEmail());
         assertEquals(1, new RepositorioCadContato(app()).listar().size());

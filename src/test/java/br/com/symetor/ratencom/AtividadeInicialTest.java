@@ -52,15 +52,6 @@ public class AtividadeInicialTest extends TesteApp {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private static Activity entrar(String login, String senha, String imei) {
-        Activity a = Apoio.iniciarApp();
-        aparelho(imei);
-        Apoio.digitar(a, "atividade_inicial_campo_login", login);
-        Apoio.digitar(a, "atividade_inicial_campo_senha", senha);
-        Apoio.clicar(a, "atividade_inicial_botao_login");
-        return a;
-    }
-
     private static String textos(Activity a) {
         return Apoio.textos(a.getWindow().getDecorView());
     }
@@ -88,7 +79,7 @@ public class AtividadeInicialTest extends TesteApp {
     @Test
     public void loginAbreInicialQueSaudaPeloPrimeiroNome() {
         RatEncomTest.usuarioGuardadoSemConexao("Segredo1");
-        Activity a = Apoio.proxima(entrar("joao", "Segredo1", Apoio.IMEI));
+        Activity a = Apoio.proxima(Apoio.entrar("joao", "Segredo1", Apoio.IMEI));
         String tela = textos(a);
         assertTrue(tela, tela.contains("João, escolha a sua opção"));
         assertTrue(tela, tela.contains("Versão: 8.3 Build 2021052801"));
@@ -204,7 +195,7 @@ public class AtividadeInicialTest extends TesteApp {
     @Test
     public void sairOnlineFazLogoffNoServidor() {
         Apoio.servidor();
-        final Activity login = entrar("joao", "senha123", Apoio.IMEI);
+        final Activity login = Apoio.entrar("joao", "senha123", Apoio.IMEI);
         Apoio.esperarAte(() -> shadowOf(login).peekNextStartedActivity() != null);
         final Activity a = Apoio.proxima(login);
         assertEquals("RAT-Encom", a.getTitle().toString());
@@ -212,7 +203,7 @@ public class AtividadeInicialTest extends TesteApp {
         responder(DialogInterface.BUTTON_POSITIVE);
         Apoio.esperarAte(a::isFinishing);
 
-        final Activity outro = entrar("joao", "senha123", "358240052222220");
+        final Activity outro = Apoio.entrar("joao", "senha123", "358240052222220");
         Apoio.esperarAte(() -> shadowOf(outro).peekNextStartedActivity() != null);
         assertEquals("atividade_inicial", shadowOf(outro).getNextStartedActivity().getAction());
     }

@@ -121,10 +121,6 @@ public class AtividadeRatTest extends TesteApp {
         Apoio.passar(700);
     }
 
-    private static String aviso() {
-        return Apoio.textos(Apoio.dialogo().getWindow().getDecorView());
-    }
-
     private static String texto(Activity a, String id) {
         return ((TextView) Apoio.view(a, id)).getText().toString();
     }
@@ -152,7 +148,7 @@ public class AtividadeRatTest extends TesteApp {
         assertEquals(Arrays.asList("R0000002"), rats(a));
         pesquisar(a, "ZETA");
         assertTrue(rats(a).isEmpty());
-        assertTrue(aviso(), aviso().contains("Não há agendamentos para o cliente pesquisado"));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Não há agendamentos para o cliente pesquisado"));
     }
 
     @Test
@@ -162,13 +158,13 @@ public class AtividadeRatTest extends TesteApp {
         pesquisar(a, "28/05/2021");
         assertEquals(Arrays.asList("R0000004"), rats(a));
         pesquisar(a, "27/05/2021");
-        assertTrue(aviso(), aviso().contains("Não há agendamentos para essa data"));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Não há agendamentos para essa data"));
         Apoio.dialogo().dismiss();
         ((Spinner) Apoio.view(a, "atividade_rat_lista_filtro_pesquisa")).setSelection(2);
         pesquisar(a, "0006");
         assertEquals(Arrays.asList("R0000006"), rats(a));
         pesquisar(a, "0003");
-        assertTrue(aviso(), aviso().contains("Não há agendamentos para o N° do RAT pesquisado"));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Não há agendamentos para o N° do RAT pesquisado"));
     }
 
     @Test
@@ -219,6 +215,6 @@ public class AtividadeRatTest extends TesteApp {
         Activity a = agenda(0);
         editar(a, 0);
         assertNull(shadowOf(a).getNextStartedActivity());
-        assertTrue(aviso(), aviso().contains("inconsistência nos procedimentos (São esperados 2 RATs, mas só tem 1 RATs pesquisados)"));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("inconsistência nos procedimentos (São esperados 2 RATs, mas só tem 1 RATs pesquisados)"));
     }
 }

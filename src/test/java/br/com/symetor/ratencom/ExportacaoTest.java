@@ -90,11 +90,7 @@ public class ExportacaoTest extends TesteApp {
     }
 
     private static void esperarAviso(String texto) {
-        Apoio.esperarAte(() -> Apoio.dialogo() != null && aviso().contains(texto));
-    }
-
-    private static String aviso() {
-        return Apoio.textos(Apoio.dialogo().getWindow().getDecorView());
+        Apoio.esperarAte(() -> Apoio.dialogo() != null && Apoio.textoDialogo().contains(texto));
     }
 
 
@@ -191,7 +187,7 @@ public class ExportacaoTest extends TesteApp {
         rat("R2", true, "QUJD");
         Activity a = Apoio.abrir(new Intent("atividade_assinar_rats"));
         Apoio.tocar(assinar(a, "R1"), "Gravar e exportar");
-        assertTrue(aviso(), aviso().contains("Assinaturas salvas com sucesso."));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Assinaturas salvas com sucesso."));
         Apoio.tocar(Apoio.dialogo().getWindow().getDecorView(), "OK");
         esperarToast(EXPORTADOS);
         assertEquals("[R1]", servidor.getRatsRecebidos().keySet().toString());

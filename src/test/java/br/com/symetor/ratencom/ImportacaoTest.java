@@ -43,10 +43,7 @@ public class ImportacaoTest extends TesteApp {
     /** Login online pela tela de entrada; devolve a tela inicial que ele abre. */
     private static Activity entrar(String login, String senha) {
         Apoio.servidor();
-        Activity a = Apoio.iniciarApp();
-        Apoio.digitar(a, "atividade_inicial_campo_login", login);
-        Apoio.digitar(a, "atividade_inicial_campo_senha", senha);
-        Apoio.clicar(a, "atividade_inicial_botao_login");
+        Activity a = Apoio.entrar(login, senha);
         Apoio.esperarAte(() -> shadowOf(a).peekNextStartedActivity() != null);
         return Apoio.proxima(a);
     }

@@ -1,9 +1,7 @@
 package br.com.symetor.ratencom;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v7.app.AlertDialog;
-import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -23,11 +21,7 @@ public class LoginOnlineTest extends TesteApp {
 
     /** Login online na tela de entrada, no aparelho de IMEI dado; espera a resposta do servidor. */
     private static Activity entrar(String login, String senha, String imei) {
-        final Activity a = Apoio.iniciarApp();
-        shadowOf((TelephonyManager) Apoio.app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(imei);
-        Apoio.digitar(a, "atividade_inicial_campo_login", login);
-        Apoio.digitar(a, "atividade_inicial_campo_senha", senha);
-        Apoio.clicar(a, "atividade_inicial_botao_login");
+        final Activity a = Apoio.entrar(login, senha, imei);
         Apoio.esperarAte(() -> shadowOf(a).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null
                 || erroSenha(a) != null || Apoio.dialogo() instanceof AlertDialog);
         return a;
@@ -36,10 +30,6 @@ public class LoginOnlineTest extends TesteApp {
     private static String erroSenha(Activity a) {
         CharSequence erro = ((EditText) Apoio.view(a, "atividade_inicial_campo_senha")).getError();
         return erro == null ? null : erro.toString();
-    }
-
-    private static String aviso() {
-        return Apoio.textos(Apoio.dialogo().getWindow().getDecorView());
     }
 
     @Test
@@ -75,7 +65,7 @@ public class LoginOnlineTest extends TesteApp {
         System.setProperty("servidor.release_minima", "8.4 Build 2099010101");
         try {
             Activity a = entrar("joao", "senha123", Apoio.IMEI);
-            assertTrue(aviso(), aviso().contains("Sua versão do Rat-Encom está desatualizada."));
+            assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Sua versão do Rat-Encom está desatualizada."));
             assertNull(shadowOf(a).getNextStartedActivity());
         } finally {
             System.clearProperty("servidor.release_minima");
@@ -87,7 +77,7 @@ public class LoginOnlineTest extends TesteApp {
         Apoio.servidor();
         assertEquals("atividade_inicial", shadowOf(entrar("joao", "senha123", "358240052222220")).getNextStartedActivity().getAction());
         Activity a = entrar("joao", "senha123", Apoio.IMEI);
-        assertTrue(aviso(), aviso().contains("Usuário em uso em outro dispositivo. Imei 358240052222220."));
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Usuário em uso em outro dispositivo. Imei 358240052222220."));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 

@@ -39,14 +39,6 @@ public class RatEncomTest extends TesteApp {
         shadowOf((ConnectivityManager) Apoio.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    private static Activity entrar(String login, String senha) {
-        Activity a = Apoio.iniciarApp();
-        Apoio.digitar(a, "atividade_inicial_campo_login", login);
-        Apoio.digitar(a, "atividade_inicial_campo_senha", senha);
-        Apoio.clicar(a, "atividade_inicial_botao_login");
-        return a;
-    }
-
     @Test
     public void telaDeLoginMostraVersaoEImei() {
         Activity a = Apoio.iniciarApp();
@@ -58,7 +50,7 @@ public class RatEncomTest extends TesteApp {
     @Test
     public void loginOfflineComSenhaCertaAbreInicial() {
         usuarioGuardadoSemConexao("Segredo1");
-        Activity a = entrar("joao", "Segredo1");
+        Activity a = Apoio.entrar("joao", "Segredo1");
         Intent proxima = shadowOf(a).getNextStartedActivity();
         assertEquals("atividade_inicial", proxima.getAction());
     }
@@ -66,14 +58,14 @@ public class RatEncomTest extends TesteApp {
     @Test
     public void loginOfflineComSenhaErradaRecusa() {
         usuarioGuardadoSemConexao("Segredo1");
-        Activity a = entrar("joao", "segredo1");
+        Activity a = Apoio.entrar("joao", "segredo1");
         assertEquals("Login ou senha inválido", ((EditText) Apoio.view(a, "atividade_inicial_campo_senha")).getError().toString());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
     public void loginVazioRecusa() {
-        Activity a = entrar("", "x");
+        Activity a = Apoio.entrar("", "x");
         assertEquals("Forneça um login válido", ((EditText) Apoio.view(a, "atividade_inicial_campo_login")).getError().toString());
     }
 
