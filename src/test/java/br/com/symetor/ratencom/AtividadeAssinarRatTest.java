@@ -22,9 +22,11 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Date;
 
 import br.com.symetor.ratencom.classe.AgendaTec;
+import br.com.symetor.ratencom.classe.CDContr;
 import br.com.symetor.ratencom.classe.CadFunc;
 import br.com.symetor.ratencom.classe.ManuTag;
 import br.com.symetor.ratencom.repositorio.RepositorioAgendaTec;
+import br.com.symetor.ratencom.repositorio.RepositorioCDContr;
 import br.com.symetor.ratencom.repositorio.RepositorioCadFunc;
 import br.com.symetor.ratencom.repositorio.RepositorioManuTag;
 import br.com.symetor.ratencom.repositorio.RepositorioUsuario;
@@ -177,8 +179,18 @@ public class AtividadeAssinarRatTest extends TesteApp {
     @Test
     public void clienteETecnicoAssinamEListaMostraAssinado() {
         rat("R1", "1", "S");
+        CDContr ct = new CDContr();
+        ct.setCodRegistro(Dados.COD_REGISTRO);
+        ct.setCodEmpresa("01");
+        ct.setCodCliente("1");
+        ct.setContrato("CT1");
+        ct.setProposta("P1");
+        ct.setGmgs("PAULA SOUZA");
+        new RepositorioCDContr(Apoio.app()).insert(ct);
         Activity a = abrirTela();
+        assertEquals("Responsável.: Paula souza", ((TextView) Apoio.view(a, "atividade_assinar_rat_texto_responsavel")).getText().toString());
         View d = abrirAssinaturas(a, "R1");
+        assertEquals("PAULA SOUZA", ((TextView) Apoio.view(d, "prompt_texto_assinatura_cliente")).getText().toString());
         responsavelAssina(a, d);
         assinarVaga(a, 2);
         Apoio.tocar(d, "Gravar");

@@ -100,10 +100,14 @@ public class AtividadeInicialTest extends TesteApp {
             assertEquals(caso[0], caso[2], i.hasExtra("TIPO_AGENDA") ? i.getSerializableExtra("TIPO_AGENDA").toString() : null);
             assertFalse(caso[0], Apoio.abrir(i).isFinishing());
         }
+        // Sem conexão a tarefa só avisa, e os ladrilhos seguem atendendo.
         for (String tarefa : new String[]{"Importar", "Exportar"}) {
             ShadowToast.reset();
-            Apoio.tocar(inicial(), tarefa);
+            Activity a = inicial();
+            Apoio.tocar(a, tarefa);
             assertEquals(tarefa, SEM_CONEXAO, ShadowToast.getTextOfLatestToast());
+            Apoio.tocar(a, "RAT's do dia");
+            assertEquals(tarefa, "atividade_rat", shadowOf(a).getNextStartedActivity().getAction());
         }
     }
 

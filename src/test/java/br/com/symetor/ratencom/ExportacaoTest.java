@@ -180,7 +180,7 @@ public class ExportacaoTest extends TesteApp {
         assertEquals("S", situacao("R1"));
     }
 
-    /** "Gravar e exportar" exporta só o RAT assinado agora. */
+    /** "Gravar e exportar" exporta só o RAT assinado agora; o "Exportar" seguinte volta a enviar os prontos. */
     @Test
     public void gravarEExportarEnviaSoEsteRat() {
         rat("R1", false, (String) null);
@@ -193,6 +193,11 @@ public class ExportacaoTest extends TesteApp {
         assertEquals("[R1]", servidor.getRatsRecebidos().keySet().toString());
         assertEquals("P", situacao("R1"));
         assertEquals("S", situacao("R2"));
+        ShadowToast.reset();
+        ((NavigationView) Apoio.view(a, "nav_view")).getMenu().performIdentifierAction(R.id.nav_exportar, 0);
+        esperarToast(EXPORTADOS);
+        assertEquals("[R1, R2]", servidor.getRatsRecebidos().keySet().toString());
+        assertEquals("P", situacao("R2"));
     }
 
     @Test

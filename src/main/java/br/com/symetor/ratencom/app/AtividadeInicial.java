@@ -312,6 +312,7 @@ public class AtividadeInicial extends AppCompatActivity implements NavigationVie
             (new Importacao(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }else {
             Toast.makeText(this, "Não há conexão com a internet", Toast.LENGTH_LONG).show();
+            btnBloqueado = false;
         }
     }
 
@@ -326,6 +327,7 @@ public class AtividadeInicial extends AppCompatActivity implements NavigationVie
             (new Exportacao(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             Toast.makeText(this, "Não há conexão com a internet", Toast.LENGTH_LONG).show();
+            btnBloqueado = false;
         }
     }
 

@@ -71,6 +71,7 @@ import br.com.symetor.ratencom.net.Conexao;
 import br.com.symetor.ratencom.procedimentos.GridAdapterListaProcedimentos;
 import br.com.symetor.ratencom.rat.GridAdapterAtividadeRat;
 import br.com.symetor.ratencom.repositorio.RepositorioAgendaTec;
+import br.com.symetor.ratencom.repositorio.RepositorioCDContr;
 import br.com.symetor.ratencom.repositorio.RepositorioCadFunc;
 import br.com.symetor.ratencom.repositorio.RepositorioCadObcl;
 import br.com.symetor.ratencom.repositorio.RepositorioCadProd;
@@ -282,6 +283,7 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
     private void atualizaDadosLitsa(int position) {
         RepositorioManuTag repositorioManutag = new RepositorioManuTag(AtividadeAssinarRat.this);
         manuTagAtual = repositorioManutag.getManuTag(listaRats.get(position).getRat());
+        cdContr = new RepositorioCDContr(AtividadeAssinarRat.this).getCDContr(manuTagAtual.get(0).getCodRegistro(), manuTagAtual.get(0).getCodEmpresa(), manuTagAtual.get(0).getCodCliente(), manuTagAtual.get(0).getCodContrato(), manuTagAtual.get(0).getProposta());
 
         RepositorioAgendaTec repositorioAgendaTec = new RepositorioAgendaTec(AtividadeAssinarRat.this);
         agendaTecsAtual = repositorioAgendaTec.listarPorRat(listaRats.get(position).getRat());
@@ -2185,6 +2187,7 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
 
         if (Conexao.verificaConexao(AtividadeAssinarRat.this)) {
             Exportacao exportacao = new Exportacao(AtividadeAssinarRat.this, ratReexportar);
+            ratReexportar = "";
             exportacao.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             Toast.makeText(this, "Não há conexão com a internet", Toast.LENGTH_LONG).show();
