@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.view.MotionEvent;
@@ -53,6 +55,8 @@ public class Hospedeiro {
     private final Deque<Activity> telas = new ArrayDeque<>();
     private final Map<Activity, ShadowActivity.IntentForResult> pedidos = new HashMap<>();
     private final Map<Activity, ActivityController<? extends Activity>> controladores = new HashMap<>();
+    /** A rede do aparelho, guardada quando o comando "rede off" a desliga. */
+    private NetworkInfo rede;
 
     @Test
     public void executar() throws Exception {
@@ -120,10 +124,16 @@ public class Hospedeiro {
             case "esperar":
                 acompanhar(Long.parseLong(p[1]) * 1000);
                 break;
+            case "rede":
+                ConnectivityManager cm = (ConnectivityManager) Apoio.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (rede == null)
+                    rede = cm.getActiveNetworkInfo();
+                shadowOf(cm).setActiveNetworkInfo(p[1].equals("off") ? null : rede);
+                break;
             case "tela":
                 break;
             default:
-                System.out.println("comandos: digitar, clicar, tocar, escolher, menu, voltar, esperar, tela, sair");
+                System.out.println("comandos: digitar, clicar, tocar, escolher, menu, rede, voltar, esperar, tela, sair");
         }
     }
 
