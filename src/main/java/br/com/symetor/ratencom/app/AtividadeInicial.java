@@ -179,6 +179,11 @@ public class AtividadeInicial extends AppCompatActivity implements NavigationVie
                             AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(AtividadeInicial.this);
                             alertDialog2.setView(view);
                             alertDialog2.setCancelable(true).setTitle("RAT-Encom");
+                            alertDialog2.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                public void onCancel(DialogInterface dialog) {
+                                    btnBloqueado = false;
+                                }
+                            });
 
                             final AlertDialog alertDialog = alertDialog2.create();
                             alertDialog.show();
@@ -339,6 +344,12 @@ public class AtividadeInicial extends AppCompatActivity implements NavigationVie
                     .setIcon(R.drawable.ic_launcher)
                     .setTitle("RAT-Encom")
                     .setMessage("Deseja sair do RAT-Encom?")
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                public void onCancel(DialogInterface dialog) {
+                                    btnBloqueado = false;
+                                }
+                            }
+                    )
                     .setPositiveButton("Sim", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     MenuLateral.addPreferencia("login", "");
