@@ -517,7 +517,7 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
 
         // The solution text goes to whichever field is visible for this RAT type, the same split
         // gravarEdicaoRat uses when writing it back.
-        if (rats.getManutPreventiva().equalsIgnoreCase("S")) {
+        if (!rats.getManutPreventiva().equalsIgnoreCase("N")) {
             campoManutencaoCorretiva.setText(rats.getSolucaoApresentada());
         } else {
             solucao.setText(rats.getSolucaoApresentada());
@@ -532,6 +532,8 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
         campoHoraFinal.setText(rats.getHoraFinal());
         if (rats.getObsTecnicos() != null) {
             campoObsTecnicos.setText(rats.getObsTecnicos());
+        } else {
+            campoObsTecnicos.setText("");
         }
     }
 
@@ -543,6 +545,7 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
             myHandler.postDelayed(new Runnable() {
                 public void run() {
                     finalComponente.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_assinatura2));
+                    manuTagAtual = new RepositorioManuTag(AtividadeAssinarRat.this).getManuTag(finalComponente.getTag().toString().split("&")[1]);
 
                     if (manuTagAtual.get(0).getRatTablet().equalsIgnoreCase("1")) {
                         // RATs created on the tablet get their expected procedure count reset to
@@ -843,16 +846,17 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
                         public void run() {
                             // After saving, the list is always reloaded with search type 1 (Data)
                             // and empty text, whatever search is selected in the spinner.
+                            List<ManuTag> manuTagGravado = manuTagAtual;
                             preencherLista(1, "");
 
                             // Mode 1 (save and export) exports only when the stored procedure
                             // count matches. On a mismatch, the dialog closes without exporting.
                             if (modo == 1) {
-                                int qtdeProceds = new RepositorioOsProced(AtividadeAssinarRat.this).listarPorNumeroRat(manuTagAtual.get(0).getCodRegistro(), manuTagAtual.get(0).getRat()).size();
+                                int qtdeProceds = new RepositorioOsProced(AtividadeAssinarRat.this).listarPorNumeroRat(manuTagGravado.get(0).getCodRegistro(), manuTagGravado.get(0).getRat()).size();
 
-                                if (manuTagAtual.get(0).getQtdeProced() != qtdeProceds) {
+                                if (manuTagGravado.get(0).getQtdeProced() != qtdeProceds) {
                                     TelaNotificacao.criarTelaNotificacao(AtividadeAssinarRat.this, String.format("Este RAT não pode ser finalizado. Foi encontrado inconsistência nos procedimentos (São esperados %d RATs, " +
-                                            "mas só tem %d RATs pesquisados). Efetue a importação novamente.", manuTagAtual.get(0).getQtdeProced(), qtdeProceds), new Runnable() {
+                                            "mas só tem %d RATs pesquisados). Efetue a importação novamente.", manuTagGravado.get(0).getQtdeProced(), qtdeProceds), new Runnable() {
                                         @Override
                                         public void run() {
                                             alerta.cancel();
@@ -886,7 +890,7 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
 
     /**
      * Rebuilds the signature rows from subLista. The row tag is the entry id, the image tag is the
-     * signature type, and the delete button tag is the client or technician code.
+     * signature type, and the delete button tag is the entry id.
      */
     private void preenchelayoutAssinaturas() {
         final LinearLayout layout = promptMensagem.findViewById(R.id.atividade_assinar_rat_lista_campos_assinatura);
@@ -997,7 +1001,7 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
             }
 
             imagem.setTag(obj.getTipoAssinatura());
-            apagar.setTag(obj.getIdClienteTecnico());
+            apagar.setTag(obj.getId());
 
             if (obj.getImgAssinatura() == null) {
                 // The delete button stays in the layout but is hidden while there is no signature,
@@ -1123,8 +1127,8 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
     }
 
     /**
-     * The button tag holds the client or technician code. Only the first subLista entry with that
-     * code has its image cleared, and only in memory.
+     * The button tag holds the entry id. Only the subLista entry with that id has its image
+     * cleared, and only in memory.
      */
     public void apagarAssinatura(View componente) {
         if (componente != null) {
@@ -1137,7 +1141,7 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
                     finalComponente.setBackgroundDrawable(getResources().getDrawable(R.drawable.borda_botao_voltar));
 
                     for (ObjAssinatura objAssinatura : subLista) {
-                        if (objAssinatura.getIdClienteTecnico().equalsIgnoreCase(id)) {
+                        if (String.valueOf(objAssinatura.getId()).equals(id)) {
                             objAssinatura.setImgAssinatura(null);
                             break;
                         }
@@ -1649,8 +1653,9 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
             procedimentos.add(obj);
 
             resultados.put(procedim.getCodProcedimento(), obj.getResultado());
-            observacoes1.put(procedim.getCodProcedimento(), obj.getObservacao());
-            observacoes2.put(procedim.getCodProcedimento(), obj.getObservacao());
+            String[] partesObservacao = obj.getObservacao() != null ? obj.getObservacao().split("/", -1) : new String[0];
+            observacoes1.put(procedim.getCodProcedimento(), partesObservacao.length == 2 ? partesObservacao[0] : "");
+            observacoes2.put(procedim.getCodProcedimento(), partesObservacao.length == 2 ? partesObservacao[1] : "");
 
             TableRow linha = criaElementosTabela(procedim.getCodProcedimento(), String.format("%d - %s", procedim.getCodProcedimento(), procedim.getDescricao()), procedim.getUnidade(), obj.getResultado(), procedim.getCodTpProced(), procedim.getDigobs(), obj.getObservacao(), procedim.getCodProcedimento());
 
@@ -1709,7 +1714,7 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
                             // per entry even when no ManuTag matched the procedure.
                             for (Map.Entry<Integer, String> entry : resultados.entrySet()) {
                                 int codProced = Integer.parseInt(entry.getKey().toString());
-                                String resultado = entry.getValue().toString();
+                                String resultado = entry.getValue() != null ? entry.getValue() : "";
 
                                 // One empty result stops the whole save. Nothing is deleted or
                                 // inserted, and the dialog stays open so the procedure can be
@@ -1874,10 +1879,10 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
 
         if (textoObservacao != null) {
             // A stored observation fills the two fields only when it splits into exactly two parts
-            // on "/". Anything else leaves both fields blank.
-            if (textoObservacao.split("/").length == 2) {
-                mtEditTextObservacao1.setText(textoObservacao.split("/")[0]);
-                mtEditTextObservacao2.setText(textoObservacao.split("/")[1]);
+            // on "/" (an empty second part counts). Anything else leaves both fields blank.
+            if (textoObservacao.split("/", -1).length == 2) {
+                mtEditTextObservacao1.setText(textoObservacao.split("/", -1)[0]);
+                mtEditTextObservacao2.setText(textoObservacao.split("/", -1)[1]);
             } else {
                 mtEditTextObservacao1.setText("");
                 mtEditTextObservacao2.setText("");
