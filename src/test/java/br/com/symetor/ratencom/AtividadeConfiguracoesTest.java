@@ -178,12 +178,12 @@ public class AtividadeConfiguracoesTest extends TesteApp {
     }
 
     @Test
-    public void apagarDadosAvulsoSemRatDoTabletNaoAvisa() {
+    public void apagarDadosAvulsoSemRatDoTabletAvisa() {
         rat("R0000002", "0", 2);
         Activity a = abrirConfiguracoes();
         Apoio.clicar(a, "atividade_configuracoes_botao_apagar_avulso");
         responder("Sim");
-        assertNull(Apoio.dialogo());
+        assertTrue(Apoio.textoDialogo().contains("Dados apagados com sucesso"));
         assertEquals(1, contar("manutag"));
     }
 

@@ -388,10 +388,10 @@ public class AtividadeConfiguracoes extends AppCompatActivity
                     repositorioCadCtequipa.deleteTudo(manuTag.getCodRegistro(), manuTag.getCodEmpresa(), manuTag.getCodCliente(), manuTag.getCodContrato(), manuTag.getProposta(), manuTag.getCodEquipamento());
 
                     repositorioManuTag.delete(manuTag);
-                    // This notification is raised once for each deleted record. When no RAT was
-                    // created on the tablet, nothing is deleted and no message appears.
-                    TelaNotificacao.criarTelaNotificacao(AtividadeConfiguracoes.this, "Dados apagados com sucesso");
                 }
+                // This notification is raised once, after all records created on the tablet
+                // have been processed.
+                TelaNotificacao.criarTelaNotificacao(AtividadeConfiguracoes.this, "Dados apagados com sucesso");
             }
         });
     }
@@ -481,7 +481,14 @@ public class AtividadeConfiguracoes extends AppCompatActivity
         }
 
         // Only whole numbers of minutes from 1 upward get past this check.
-        if (Integer.parseInt(tempoSincronizacao.getText().toString()) < 1) {
+        int minutos;
+        try {
+            minutos = Integer.parseInt(tempoSincronizacao.getText().toString());
+        } catch (NumberFormatException nfe) {
+            TelaNotificacao.criarTelaNotificacao(this, "Forneça um valor de intervalo de tempo válido.");
+            return;
+        }
+        if (minutos < 1) {
             TelaNotificacao.criarTelaNotificacao(this, "Forneça um valor de intervalo de tempo maior que zero.");
             return;
         }
