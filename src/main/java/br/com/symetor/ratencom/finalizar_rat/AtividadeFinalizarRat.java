@@ -349,6 +349,9 @@ public class AtividadeFinalizarRat extends AppCompatActivity implements Navigati
                 // after any rebuild gravarFinalizacaoRat saves a quantity for every part shown in
                 // the table.
                 valoresAdicionadas.put(cadProd.getCodBarra(), pecaComercializarQuantidade.getText().toString());
+                if (valoresAdicionadasObs.containsKey(cadProd.getCodBarra())) {
+                    pecaComercializarObs.setText(valoresAdicionadasObs.get(cadProd.getCodBarra()));
+                }
                 valoresAdicionadasObs.put(cadProd.getCodBarra(), pecaComercializarObs.getText().toString());
 
                 camposQuantidade.put(cadProd.getCodBarra(), pecaComercializarQuantidade);
@@ -390,6 +393,10 @@ public class AtividadeFinalizarRat extends AppCompatActivity implements Navigati
         findViewById(R.id.atividade_finalizar_rat_campo_controle).clearFocus();
 
         RepositorioOsProced repOs = new RepositorioOsProced(this);
+
+        if (solucao == null) {
+            preencheDados();
+        }
 
         // Checks run in this order and only the first failure is reported; the problem and
         // possible-solution fields are required only when the visit is not preventive ("N").
@@ -438,7 +445,7 @@ public class AtividadeFinalizarRat extends AppCompatActivity implements Navigati
         } else if (Validador.verificaDataIgual(campoDataInicial.getText().toString(), campoDataFinal.getText().toString()) &&
                 !Validador.verificaHoraMaior(campoHoraInicial.getText().toString(), campoHoraFinal.getText().toString())) {
             TelaNotificacao.criarTelaNotificacao(this, "A hora final deve ser maior que a hora inicial");
-            campoDataFinal.requestFocus();
+            campoHoraFinal.requestFocus();
         } else if (!validarProcedimentos(repOs)) {
             // The notification carries an intent to the procedures screen, opened read-only for
             // this RAT.
