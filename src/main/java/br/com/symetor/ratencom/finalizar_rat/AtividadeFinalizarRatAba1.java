@@ -311,10 +311,11 @@ public class AtividadeFinalizarRatAba1 extends Fragment
                     }, 300);
                 }
 
-                // Moving focus twice makes whichever field holds focus lose it, so its listener
-                // stores and persists the text before the screen closes.
+                // Moving focus twice makes a visible focused field lose it, and the text of every
+                // field is then stored and persisted before the screen closes.
                 solucao.requestFocus();
                 observacoes.requestFocus();
+                salvarCampos();
 
                 getActivity().onBackPressed();
             }
@@ -367,15 +368,15 @@ public class AtividadeFinalizarRatAba1 extends Fragment
                     }, 300);
                 }
 
-                // The solution fields are required whenever the preventive flag is not "S".
+                // The solution fields are required whenever the preventive flag is "N".
                 // Observations are required for every type.
-                if (!manuTag.get(0).getManutPreventiva().equalsIgnoreCase("S")
+                if (manuTag.get(0).getManutPreventiva().equalsIgnoreCase("N")
                         && solucao.getText().toString().length() == 0)
                 {
                     solucao.setError("Forneça um problema apresentado");
                     solucao.requestFocus();
                 }
-                else if (!manuTag.get(0).getManutPreventiva().equalsIgnoreCase("S")
+                else if (manuTag.get(0).getManutPreventiva().equalsIgnoreCase("N")
                         && possivalSolucao.getText().toString().length() == 0)
                 {
                     possivalSolucao.setError("Forneça uma possível solução");
@@ -388,8 +389,9 @@ public class AtividadeFinalizarRatAba1 extends Fragment
                 }
                 else
                 {
-                    // Validation passed, so this moves to the second tab. The data was already
-                    // persisted by the focus listeners.
+                    // Validation passed, so the fields are stored and persisted and this moves to
+                    // the second tab.
+                    salvarCampos();
                     TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.tab_layout);
                     TabLayout.Tab tab = tabLayout.getTabAt(1);
 
@@ -399,6 +401,20 @@ public class AtividadeFinalizarRatAba1 extends Fragment
         });
 
         return view;
+    }
+
+    /**
+     * Copies the text of the fields to every row and writes the rows back.
+     */
+    private void salvarCampos()
+    {
+        for (ManuTag tag : manuTag)
+        {
+            tag.setSolucaoApresentada(solucao.getText().toString());
+            tag.setPossivelSolucao(possivalSolucao.getText().toString());
+            tag.setDescricaoPendencia(observacoes.getText().toString());
+        }
+        atualizarPreenchimentoDados();
     }
 
     /**
