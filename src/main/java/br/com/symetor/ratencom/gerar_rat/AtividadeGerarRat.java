@@ -133,6 +133,12 @@ public class AtividadeGerarRat extends AppCompatActivity implements
     // Keeps the views of both pages alive, so preencheDados and gravar can find fields on either
     // tab whichever one is showing.
     this.viewPager.setOffscreenPageLimit(2);
+    this.viewPager.post(new Runnable() {
+      @Override
+      public void run() {
+        preencheDados();
+      }
+    });
     // Every selection change refreshes the lookups and adapters in preencheDados, so the fields
     // point at the current page views.
     this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
