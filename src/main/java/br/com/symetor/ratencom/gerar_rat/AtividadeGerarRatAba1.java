@@ -194,7 +194,7 @@ public class AtividadeGerarRatAba1 extends Fragment
                     // Index 2 of getCompoundDrawables is the right-hand drawable. Only a release
                     // within that icon's width of the field's right edge opens the picker, and the
                     // field must have a right drawable or this throws NullPointerException.
-                    if (motionEvent.getRawX() >= (campoData.getRight()
+                    if (motionEvent.getX() >= (campoData.getWidth()
                             -
                             campoData.getCompoundDrawables()[2].getBounds().width()))
                     {
@@ -262,7 +262,7 @@ public class AtividadeGerarRatAba1 extends Fragment
 
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP)
                 {
-                    if (motionEvent.getRawX() >= (campoHora.getRight()
+                    if (motionEvent.getX() >= (campoHora.getWidth()
                             -
                             campoHora.getCompoundDrawables()[2].getBounds().width()))
                     {
