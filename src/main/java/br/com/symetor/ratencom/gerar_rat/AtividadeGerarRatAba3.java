@@ -272,6 +272,8 @@ public class AtividadeGerarRatAba3 extends Fragment {
         cep.setText("");
 
         clienteSelecionado = null;
+        cadEndereco = null;
+        cadContato = null;
         View layout = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialogo_alerta_prompt_cliente, null);
 
         final EditText campoPesquisa = (EditText) layout.findViewById(R.id.campo_pesquisa);
