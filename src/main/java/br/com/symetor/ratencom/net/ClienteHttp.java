@@ -200,10 +200,12 @@ public class ClienteHttp {
                 Gson gson = GsonCustomBuilder.create();
                 InputStream instream = AndroidHttpClient.getUngzippedContent(en);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(instream));
-                Object obj = gson.fromJson(reader, classe);
-                reader.close();
-                instream.close();
-                return obj;
+                try {
+                    return gson.fromJson(reader, classe);
+                } finally {
+                    reader.close();
+                    instream.close();
+                }
             }
 
         } catch (ClientProtocolException e) {
