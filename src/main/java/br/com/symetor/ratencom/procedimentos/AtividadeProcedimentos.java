@@ -60,7 +60,7 @@ public class AtividadeProcedimentos extends AppCompatActivity implements Navigat
      * Result and both observation texts per procedure code, kept in step with the fields by the
      * focus and editor listeners.
      */
-    private HashMap<Integer, String> resultados;
+    private HashMap<Integer, String> resultados = new HashMap<>();
     private HashMap<Integer, String> observacoes1;
     private HashMap<Integer, String> observacoes2;
 
@@ -95,7 +95,7 @@ public class AtividadeProcedimentos extends AppCompatActivity implements Navigat
         RepositorioManuTag repositorioManuTag = new RepositorioManuTag(this);
         manuTags = repositorioManuTag.getManuTag(numRat);
 
-        // With no ManuTag for this RAT the maps stay null and no rows are built.
+        // With no ManuTag for this RAT no rows are built.
         if (manuTags.size() > 0) {
             resultados = new HashMap<>();
             observacoes1 = new HashMap<>();
@@ -150,8 +150,9 @@ public class AtividadeProcedimentos extends AppCompatActivity implements Navigat
                 // Every listed procedure is seeded here, so gravar validates all of them even if
                 // the user never touches a field.
                 resultados.put(procedim.getCodProcedimento(), procedimento.getResultado());
-                observacoes1.put(procedim.getCodProcedimento(), procedimento.getObservacao());
-                observacoes2.put(procedim.getCodProcedimento(), procedimento.getObservacao());
+                String[] partesObservacao = procedimento.getObservacao() == null ? new String[0] : procedimento.getObservacao().split("/", -1);
+                observacoes1.put(procedim.getCodProcedimento(), partesObservacao.length == 2 ? partesObservacao[0] : "");
+                observacoes2.put(procedim.getCodProcedimento(), partesObservacao.length == 2 ? partesObservacao[1] : "");
 
                 tabelaProcedimentos.addView(
                         criaElementosTabela(
@@ -233,11 +234,11 @@ public class AtividadeProcedimentos extends AppCompatActivity implements Navigat
         resultado.setText(textoResultado);
         if(textoObservacao != null){
             // The saved observation holds two parts split by "/", and only exactly two parts fill
-            // the fields. "abc/def" gives "abc" and "def". "abc", "a/b/c" and "abc/" (String.split
-            // drops the trailing empty part) leave both fields empty.
-            if(textoObservacao.split("/").length == 2){
-                txtObservacao1.setText(textoObservacao.split("/")[0]);
-                txtObservacao2.setText(textoObservacao.split("/")[1]);
+            // the fields. "abc/def" gives "abc" and "def", and "abc/" gives "abc" and an empty
+            // second field. "abc" and "a/b/c" leave both fields empty.
+            if(textoObservacao.split("/", -1).length == 2){
+                txtObservacao1.setText(textoObservacao.split("/", -1)[0]);
+                txtObservacao2.setText(textoObservacao.split("/", -1)[1]);
             }else{
                 txtObservacao1.setText("");
                 txtObservacao2.setText("");
