@@ -28,6 +28,7 @@ import java.util.List;
 public class GridAdapterListaProcedimentos extends BaseAdapter implements Filterable {
     private Context contexto;
     private List<ObjProcedimento> procedimentos;
+    private List<ObjProcedimento> procedimentosOriginais;
     private HashMap<Integer, Boolean> opcoesSelecionadas;
     private HashMap<Integer,TpProced> tpProceds;
 
@@ -35,6 +36,7 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
         super();
         this.contexto = contexto;
         this.procedimentos = procedimentos;
+        this.procedimentosOriginais = procedimentos;
         opcoesSelecionadas = new HashMap<Integer, Boolean>();
         tpProceds = new HashMap<Integer, TpProced>();
         // Types are indexed by code. If two rows share a code, the last one listed wins.
@@ -68,7 +70,7 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
     public View getView(final int position, View view, ViewGroup parent) {
         View v = view;
 
-        if (v == null) {
+        if (v == null || (v.findViewById(R.id.item_lista_procedimentos_texto_resultado) == null) != (procedimentos.get(position).getBloqueado() || procedimentos.get(position).isModoGerarRat())) {
             LayoutInflater vi = (LayoutInflater) contexto.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (procedimentos.get(position).getBloqueado() || procedimentos.get(position).isModoGerarRat())
                 v = vi.inflate(R.layout.item_lista_procedimentos_sem_resultado, parent, false);
@@ -177,13 +179,13 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
             resultadoFinal.setText(procedimentos.get(position).getResultado());
 
         // The observation is split on "/" into two fields, and parts after the second are not
-        // shown. For example, "a/b" gives "a" and "b", "a/" gives "a" and "", and "/" splits to an
-        // empty array, so both fields are cleared.
+        // shown. For example, "a/b" gives "a" and "b", "a/" gives "a" and "", and "/" gives two
+        // empty fields.
         if(procedimentos.get(position).getObservacao()!= null) {
-            if (procedimentos.get(position).getObservacao().split("/").length > 1) {
-                observacao1.setText(procedimentos.get(position).getObservacao().split("/")[0]);
-                observacao2.setText(procedimentos.get(position).getObservacao().split("/")[1]);
-            } else if (procedimentos.get(position).getObservacao().split("/").length == 1) {
+            if (procedimentos.get(position).getObservacao().split("/", -1).length > 1) {
+                observacao1.setText(procedimentos.get(position).getObservacao().split("/", -1)[0]);
+                observacao2.setText(procedimentos.get(position).getObservacao().split("/", -1)[1]);
+            } else if (procedimentos.get(position).getObservacao().split("/", -1).length == 1) {
                 observacao1.setText(procedimentos.get(position).getObservacao());
                 observacao2.setText("");
             } else {
@@ -195,7 +197,7 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
             observacao2.setText("");
         }
         // The tag holds the item's indice, and atualizarResultado parses it back as an index into
-        // procedimentos. So indice must equal the item's position in the list, or the typed result
+        // procedimentosOriginais. So indice must equal the item's position in the unfiltered list, or the typed result
         // is stored on another item.
         resultadoFinal.setTag(procedimentos.get(position).getIndice());
         if (procedimentos.get(position).getResultado() != null)
@@ -240,7 +242,7 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
     private void atualizarResultado(View v) {
         EditText resultado = (EditText) v;
         int pos = Integer.parseInt(resultado.getTag().toString());
-        procedimentos.get(pos).setResultado(resultado.getText().toString());
+        procedimentosOriginais.get(pos).setResultado(resultado.getText().toString());
     }
 
     /**
@@ -261,12 +263,12 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
                 // An empty or null constraint returns the full list unchanged.
                 if (constraint == null || constraint.length() == 0) {
                     // set the Original result to return
-                    results.count = procedimentos.size();
-                    results.values = procedimentos;
+                    results.count = procedimentosOriginais.size();
+                    results.values = procedimentosOriginais;
                 } else {
                     constraint = constraint.toString().toLowerCase();
-                    for (int i = 0; i < procedimentos.size(); i++) {
-                        ObjProcedimento data = procedimentos.get(i);
+                    for (int i = 0; i < procedimentosOriginais.size(); i++) {
+                        ObjProcedimento data = procedimentosOriginais.get(i);
                         // The match is a case-insensitive substring test on the procedimento text.
                         if (data.getProcedimento().toLowerCase().contains(constraint.toString())) {
                             FilteredArrList.add(data);
@@ -281,6 +283,7 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                procedimentos = (List<ObjProcedimento>) results.values;
                 notifyDataSetChanged();
             }
         };
