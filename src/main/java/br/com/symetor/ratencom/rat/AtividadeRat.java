@@ -670,7 +670,7 @@ public class AtividadeRat extends AppCompatActivity implements NavigationView.On
             }else if(headerCode == HttpURLConnection.HTTP_FORBIDDEN){
                 // The server answers 403 when the app version is outdated.
                 TelaNotificacao.criarTelaNotificacao(this, "Sua versão do Rat-Encom está desatualizada. Acesse o GooglePlay para obter a versão mais recente do aplicativo.");
-            }else if(headerCode == HttpURLConnection.HTTP_NOT_IMPLEMENTED){
+            }else if(headerCode == HttpURLConnection.HTTP_INTERNAL_ERROR || headerCode == HttpURLConnection.HTTP_NOT_IMPLEMENTED){
                 Toast.makeText(this,"Erro interno do servidor", Toast.LENGTH_LONG).show();
             }else if(headerCode == HttpURLConnection.HTTP_UNAUTHORIZED){
                 Toast.makeText(this,"Faça login para poder realizar esta operação.", Toast.LENGTH_LONG).show();
