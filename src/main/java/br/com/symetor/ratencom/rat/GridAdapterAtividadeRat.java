@@ -91,7 +91,7 @@ public class GridAdapterAtividadeRat extends BaseAdapter {
         // recycled row cannot fire a listener left on the view from another row.
         checkBoxSelecinarTodos.setOnCheckedChangeListener(null);
 
-        if (fragmentoRats.getNome() != null) {
+        if (fragmentoRats.getNome() != null && !fragmentoRats.getNome().isEmpty()) {
             // The first letter is uppercased and the rest lowercased, e.g. "CLIENTE ABC" becomes
             // "Cliente abc".
             nomeCliente.setText(fragmentoRats.getNome().substring(0, 1).toUpperCase().concat(fragmentoRats.getNome().substring(1).toLowerCase()));
@@ -168,7 +168,7 @@ public class GridAdapterAtividadeRat extends BaseAdapter {
         if (fragmentoRats.getHoraFinal() != null && !fragmentoRats.getHoraFinal().equalsIgnoreCase("")) {
             dataContato.setText(String.format("Data: %s - %s", Data.dateToString(Data.stringSQLToTimestamp(fragmentoRats.getDataContato().split(" - ")[0]), "/"), fragmentoRats.getHoraInicial()));
         } else {
-            dataContato.setText(String.format("Data: %s", Data.timestampToString(Data.stringSQLToTimestamp(fragmentoRats.getDataContato()))).replace(" ", " - "));
+            dataContato.setText(String.format("Data: %s", Data.timestampToString(Data.stringSQLToTimestamp(fragmentoRats.getDataContato())).replace(" ", " - ")));
         }
         numeroRat.setText(String.format("RAT: %s", fragmentoRats.getRat()));
         checkBoxSelecionarTexto.setText("Sem assinatura");
