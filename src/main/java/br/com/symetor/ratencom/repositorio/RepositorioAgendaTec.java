@@ -88,7 +88,7 @@ public class RepositorioAgendaTec implements IRepositorio<AgendaTec> {
             db.insertWithOnConflict(NOME_TABELA, "", valores, SQLiteDatabase.CONFLICT_REPLACE);
         } else {
             {
-                if (existente.getHashExportacao().equalsIgnoreCase("")) {
+                if (existente.getHashExportacao() == null || existente.getHashExportacao().equalsIgnoreCase("")) {
                     db.insertWithOnConflict(NOME_TABELA, "", valores, SQLiteDatabase.CONFLICT_REPLACE);
                 }
             }
@@ -113,10 +113,7 @@ public class RepositorioAgendaTec implements IRepositorio<AgendaTec> {
                 RAT
         };
 
-        db.delete(NOME_TABELA, WHERE, ARGS);
-
-
-        return 1;
+        return db.delete(NOME_TABELA, WHERE, ARGS);
     }
 
     //Remove as Agendas das OSs informadas que ainda não foram exportadas
@@ -257,7 +254,7 @@ public class RepositorioAgendaTec implements IRepositorio<AgendaTec> {
 
     @Override
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     @Override
