@@ -99,7 +99,7 @@ public class RepositorioCDContr implements IRepositorio<CDContr> {
     }
 
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     /**
