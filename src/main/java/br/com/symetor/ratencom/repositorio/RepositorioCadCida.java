@@ -81,7 +81,7 @@ public class RepositorioCadCida implements IRepositorio<CadCida> {
     }
 
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     public long count() {
