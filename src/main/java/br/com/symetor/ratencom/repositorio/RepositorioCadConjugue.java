@@ -83,7 +83,7 @@ public class RepositorioCadConjugue implements IRepositorio<CadConjugue>{
     }
 
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     public long count() {
