@@ -83,7 +83,7 @@ public class RepositorioCadContato implements IRepositorio<CadContato> {
 
     @Override
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     @Override
