@@ -93,7 +93,7 @@ public class RepositorioCadCtequipa implements IRepositorio<CadCtequipa> {
         CadCtequipa equipa = getCteEquipa(obj.getCodRegistro(), obj.getCodEmpresa(), obj.getCodCliente(), obj.getCodContrato(), obj.getNumeroProposta(), obj.getCodEquipamento());
         if (equipa == null) {
             db.insertWithOnConflict(NOME_TABELA, "", values, SQLiteDatabase.CONFLICT_REPLACE);
-        } else if (equipa.getHashExportacao().equalsIgnoreCase("")) {
+        } else if (equipa.getHashExportacao() == null || equipa.getHashExportacao().equalsIgnoreCase("")) {
             db.insertWithOnConflict(NOME_TABELA, "", values, SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
@@ -108,7 +108,7 @@ public class RepositorioCadCtequipa implements IRepositorio<CadCtequipa> {
                           String codContrato,
                           String numeroProposta,
                           int codEquipamento) {
-        db.delete(NOME_TABELA,
+        return db.delete(NOME_TABELA,
                 String.format("%s=? AND %s=? AND %s=? AND %s=? AND %s=? AND %s=?",
                         "CodRegistro",
                         "CodEmpresa",
@@ -124,7 +124,6 @@ public class RepositorioCadCtequipa implements IRepositorio<CadCtequipa> {
                         numeroProposta,
                         String.valueOf(codEquipamento)
                 });
-        return 1;
     }
 
     public void deletarNaoExportado(List<ManuTag> objs) {
@@ -243,15 +242,26 @@ public class RepositorioCadCtequipa implements IRepositorio<CadCtequipa> {
     @Override
     public int update(CadCtequipa obj) {
         ContentValues values = createContentValues(obj);
-        // The match is on CodEquipamento alone. Every row with that code receives these values,
-        // including its other key columns.
-        return db.update(NOME_TABELA, values, String.format("%s=?", "CodEquipamento"),
-                new String[] { String.valueOf(obj.getCodEquipamento()) });
+        // The match is on all six key columns, so only the row with this key receives these values.
+        return db.update(NOME_TABELA, values,
+                String.format("%s=? AND %s=? AND %s=? AND %s=? AND %s=? AND %s=?",
+                        "CodRegistro",
+                        "CodEmpresa",
+                        "CodCliente",
+                        "CodContrato",
+                        "NumeroProposta",
+                        "CodEquipamento"),
+                new String[] { obj.getCodRegistro(),
+                        obj.getCodEmpresa(),
+                        obj.getCodCliente(),
+                        obj.getCodContrato(),
+                        obj.getNumeroProposta(),
+                        String.valueOf(obj.getCodEquipamento()) });
     }
 
     @Override
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     @Override
