@@ -90,7 +90,7 @@ public class RepositorioCadDefeito implements IRepositorio<CadDefeito>{
     @Override
     public boolean isEmpty() {
 
-        return count() > 0;
+        return count() == 0;
 
     }
 
