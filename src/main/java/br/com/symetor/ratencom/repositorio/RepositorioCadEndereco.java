@@ -101,7 +101,7 @@ public class RepositorioCadEndereco implements IRepositorio<CadEndereco>{
     @Override
     public boolean isEmpty() {
 
-        return count() > 0;
+        return count() == 0;
 
     }
 
