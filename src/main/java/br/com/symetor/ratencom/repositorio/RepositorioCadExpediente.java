@@ -83,7 +83,7 @@ public class RepositorioCadExpediente implements IRepositorio<CadExpediente>{
     @Override
     public boolean isEmpty() {
 
-        return count() > 0;
+        return count() == 0;
 
     }
 
