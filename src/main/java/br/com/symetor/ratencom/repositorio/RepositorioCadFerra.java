@@ -94,7 +94,7 @@ public class RepositorioCadFerra implements IRepositorio<CadFerra>{
     @Override
     public boolean isEmpty() {
 
-        return count() > 0;
+        return count() == 0;
 
     }
 
