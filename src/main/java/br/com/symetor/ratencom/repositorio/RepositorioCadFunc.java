@@ -88,7 +88,7 @@ public class RepositorioCadFunc implements IRepositorio<CadFunc> {
 
     @Override
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     @Override
@@ -200,12 +200,11 @@ public class RepositorioCadFunc implements IRepositorio<CadFunc> {
     }
 
     public List<CadFunc> getTecnicosDistintos(String rat) {
-        // The RAT number is bound as a parameter of the LIKE pattern
-        String sql = "SELECT c.* FROM agendatec a LEFT JOIN cadfunc c ON c.CodFuncionario = a.CodTecnico WHERE " +
-                "a.Rat LIKE ? GROUP BY c.Nome ORDER BY C.Nome ASC";
-        // The RAT is wrapped in % on both sides, so "12" also matches "123" and "312", and any %
-        // or _ inside it acts as a wildcard. GROUP BY c.Nome keeps one row per name.
-        Cursor cursor = db.rawQuery(sql, new String[]{"%" + rat + "%"});
+        // The RAT number is bound as a parameter and compared for equality
+        String sql = "SELECT c.* FROM agendatec a INNER JOIN cadfunc c ON c.CodFuncionario = a.CodTecnico WHERE " +
+                "a.Rat = ? GROUP BY c.Nome ORDER BY C.Nome ASC";
+        // Only agenda rows of exactly this RAT are matched. GROUP BY c.Nome keeps one row per name.
+        Cursor cursor = db.rawQuery(sql, new String[]{rat});
         List<CadFunc> cadFuncs = new ArrayList<CadFunc>();
         if (cursor.moveToFirst()) {
             do {
