@@ -102,7 +102,7 @@ public class RepositorioCadImposto implements IRepositorio<CadImposto> {
 
     @Override
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     @Override
