@@ -92,20 +92,20 @@ public class RepositorioCadObcl implements IRepositorio<CadObcl> {
         return db.delete(NOME_TABELA, null, null);
     }
 
-    // Atualiza um item a partir de seu CodObra no banco de dados
+    // Atualiza um item a partir de seu CodCliente e CodObra no banco de dados
     @Override
     public int update(CadObcl object) {
         ContentValues values = createContentValues(object);
-        // Rows are matched on CodObra alone, so every row with that CodObra gets the same values,
-        // whatever its CodCliente. Returns the number of rows changed, which is 0 when none match.
+        // Rows are matched on the CodCliente and CodObra pair, so rows of other clients sharing
+        // that CodObra are left alone. Returns the number of rows changed, which is 0 when none match.
         return db.update(NOME_TABELA, values,
-                String.format("%s=?", "CodObra"),
-                new String[]{String.valueOf(object.getCodObra())});
+                String.format("%s=? AND %s=?", "CodCliente", "CodObra"),
+                new String[]{String.valueOf(object.getCodCliente()), String.valueOf(object.getCodObra())});
     }
 
     @Override
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     @Override
