@@ -238,7 +238,7 @@ public class RepositorioCadProd implements IRepositorio<CadProd> {
 
     @Override
     public boolean isEmpty() {
-        return (count() > 0);
+        return (count() == 0);
     }
 
     @Override
