@@ -78,7 +78,7 @@ public class RepositorioCadProdImposto implements IRepositorio<CadProdImposto> {
 
     @Override
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     @Override
