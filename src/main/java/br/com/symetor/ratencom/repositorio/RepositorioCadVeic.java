@@ -111,7 +111,7 @@ public class RepositorioCadVeic implements IRepositorio<CadVeic> {
 
     @Override
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     @Override
