@@ -241,7 +241,7 @@ public class RepositorioCliente implements IRepositorio<Cliente> {
 	
 	@Override
 	public boolean isEmpty() {
-		return count()>0;
+		return count()==0;
 	}
 	
 	@Override
@@ -535,7 +535,7 @@ public class RepositorioCliente implements IRepositorio<Cliente> {
 		
 		// The codes are compared as text. "C0000100" sorts above "C0000099" only because every
 		// code has the same prefix and is zero-padded to seven digits.
-		String sql = "SELECT codcliente FROM cliente ORDER BY codcliente DESC LIMIT 1";
+		String sql = "SELECT CodCliente FROM cliente ORDER BY CodCliente DESC LIMIT 1";
 		Cursor cursor = db.rawQuery(sql, null);
 		Map<String, Integer> indices = getIndices(cursor);
 		if (cursor.moveToFirst()) {
