@@ -87,7 +87,7 @@ public class RepositorioClienteContato implements IRepositorio<ClienteContato> {
 
     @Override
     public boolean isEmpty() {
-        return (count() > 0);
+        return (count() == 0);
     }
 
     @Override
