@@ -86,7 +86,7 @@ public class RepositorioClienteEndereco implements IRepositorio<ClienteEndereco>
 
     @Override
     public boolean isEmpty() {
-        return (count() > 0);
+        return (count() == 0);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class RepositorioClienteEndereco implements IRepositorio<ClienteEndereco>
     public int getUltimoCodClienteEndereco() {
         // Returns the highest code plus one, e.g. highest 41 gives 42. An empty table gives 0, not
         // 1.
-        Cursor cursor = db.rawQuery("SELECT codclienteendereco FROM cliente_endereco ORDER BY codclienteendereco DESC LIMIT 1", null);
+        Cursor cursor = db.rawQuery("SELECT CodClienteEndereco FROM cliente_endereco ORDER BY CodClienteEndereco DESC LIMIT 1", null);
         Map<String, Integer> indices = getIndices(cursor);
         int CodClienteEndereco = 0;
         if (cursor.moveToFirst())
