@@ -76,7 +76,7 @@ public class RepositorioConfigs implements IRepositorio<Configs> {
 
     @Override
     public boolean isEmpty() {
-        return (count() > 0);
+        return (count() == 0);
     }
 
     @Override
