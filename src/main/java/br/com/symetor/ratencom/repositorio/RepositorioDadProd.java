@@ -160,7 +160,7 @@ public class RepositorioDadProd implements IRepositorio<DadProd> {
 
     @Override
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     @Override
