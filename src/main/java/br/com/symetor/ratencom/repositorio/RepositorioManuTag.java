@@ -209,7 +209,7 @@ public class RepositorioManuTag implements IRepositorio<ManuTag> {
 		// stamped with an export hash, the imported data replaces it.
 		if(mytag == null){
 			db.insertWithOnConflict(NOME_TABELA, "", values, SQLiteDatabase.CONFLICT_REPLACE);
-		}else if(mytag.getFinalizadoTb().equalsIgnoreCase("S") && !mytag.getHashExportacao().equalsIgnoreCase("")){
+		}else if(mytag.getFinalizadoTb().equalsIgnoreCase("S") && mytag.getHashExportacao() != null && !mytag.getHashExportacao().equalsIgnoreCase("")){
 			//Finalizado no tablet e com hash de exportação: mantém o registro local
 		}else{
 			db.insertWithOnConflict(NOME_TABELA, "", values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -231,11 +231,10 @@ public class RepositorioManuTag implements IRepositorio<ManuTag> {
 	public int delete(ManuTag manuTag) {
 		// Deletes by the full key CodRegistro, CodEmpresa, CodOS and Rat, so other rows of the
 		// same RAT survive.
-		db.delete(NOME_TABELA, String.format("%s=? AND %s=? AND %s=? AND %s=?", 
+		return db.delete(NOME_TABELA, String.format("%s=? AND %s=? AND %s=? AND %s=?", 
 				"CodRegistro", "CodEmpresa", "CodOS", "Rat"), 
 					new String[] { 
 				manuTag.getCodRegistro(), manuTag.getCodEmpresa(), manuTag.getCodOs(), manuTag.getRat() });
-		return 1;
 	}
 	
 	/**
@@ -244,8 +243,7 @@ public class RepositorioManuTag implements IRepositorio<ManuTag> {
 	 */
 	public int delete(String numeroRat) {
 		// Removes every row with this Rat, whatever its CodOS or company.
-		db.delete(NOME_TABELA, String.format("%s=?", "Rat"), new String[] { numeroRat });
-		return 1;
+		return db.delete(NOME_TABELA, String.format("%s=?", "Rat"), new String[] { numeroRat });
 	}
 	
 	/**
@@ -309,11 +307,13 @@ public class RepositorioManuTag implements IRepositorio<ManuTag> {
 		// rawQuery runs the statement only when the cursor is stepped. Without this moveToFirst
 		// the DELETE would not execute.
 		c1.moveToFirst();
+		c1.close();
 		
 		map = String.format("DELETE FROM agendatec WHERE Rat IN (SELECT Rat FROM manutag WHERE DataFinal_Tb < '%s')", 
 				Data.dateToStringSQL(dataMaxima.getTime()));
 		c1 = db.rawQuery(map, null);
 		c1.moveToFirst();
+		c1.close();
 				
 		map = String.format("DELETE FROM %s WHERE DataFinal_Tb < '%s'", NOME_TABELA, 
 				Data.dateToStringSQL(dataMaxima.getTime()));
@@ -329,8 +329,8 @@ public class RepositorioManuTag implements IRepositorio<ManuTag> {
 	@Override
 	public int update(ManuTag manuTag) {
 		ContentValues values = createContentValues(manuTag);
-		// Matches on CodOS alone, so every row sharing that CodOS receives these values.
-		return db.update(NOME_TABELA, values, String.format("%s=?", "CodOS"), new String[] { String.valueOf(manuTag.getCodOs()) });
+		// Matches on the key CodRegistro, CodEmpresa and CodOS, so only this row receives these values.
+		return db.update(NOME_TABELA, values, String.format("%s=? AND %s=? AND %s=?", "CodRegistro", "CodEmpresa", "CodOS"), new String[] { manuTag.getCodRegistro(), manuTag.getCodEmpresa(), String.valueOf(manuTag.getCodOs()) });
 	}
 	
 	/**
@@ -400,7 +400,7 @@ public class RepositorioManuTag implements IRepositorio<ManuTag> {
 
 	@Override
 	public boolean isEmpty() {
-		return count() > 0;
+		return count() == 0;
 	}
 
 	@Override
@@ -610,12 +610,12 @@ public class RepositorioManuTag implements IRepositorio<ManuTag> {
 		sql = sql +
 				"WHERE (m.Finalizado_tb IS NULL OR (m.Finalizado_tb <> 'S' AND m.Finalizado_tb <> 'B' " +
 				"AND m.Finalizado_tb <> 'P')) AND ";
-		// date('now') is the UTC date in SQLite. The comparison is textual, so any DataContato
+		// date('now', 'localtime') is the device's local date. The comparison is textual, so any DataContato
 		// that starts with today's date sorts after "YYYY-MM-DD" and is not counted as late.
 		if(qualPesquisa.equalsIgnoreCase("A")){
-			sql = sql + "m.DataContato < date('now') ";
+			sql = sql + "m.DataContato < date('now', 'localtime') ";
 		}else{
-			sql = sql + "m.DataContato BETWEEN date('now') || ' 00:00:00' AND date('now') || ' 23:59:59' ";
+			sql = sql + "m.DataContato BETWEEN date('now', 'localtime') || ' 00:00:00' AND date('now', 'localtime') || ' 23:59:59' ";
 		}
 		// Here 1 is client, 2 is RAT, 3 is site and anything else is date. An empty txt adds no
 		// filter.
