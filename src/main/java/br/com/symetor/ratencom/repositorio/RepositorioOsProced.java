@@ -201,7 +201,7 @@ public class RepositorioOsProced implements IRepositorio<OsProced> {
 
     @Override
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     @Override
