@@ -74,8 +74,7 @@ public class RepositorioPecasRat implements IRepositorio<PecasRat> {
 
     /**
      * Inserts the part when no row has the same RAT and CodPeca. An existing row is replaced only
-     * while its hash_exportacao is empty. The existing row's hash must be non-null, or the check
-     * throws NullPointerException.
+     * while its hash_exportacao is empty or null.
      */
     public void insertOrUpdateImp(PecasRat objeto) {
         ContentValues values = createContentValues(objeto);
@@ -85,7 +84,7 @@ public class RepositorioPecasRat implements IRepositorio<PecasRat> {
         if (peca == null) {
             db.insertWithOnConflict(NOME_TABELA, "", values, SQLiteDatabase.CONFLICT_REPLACE);
         } else {
-            if (peca.getHashExportacao().equalsIgnoreCase("")) {
+            if (peca.getHashExportacao() == null || peca.getHashExportacao().equalsIgnoreCase("")) {
                 db.insertWithOnConflict(NOME_TABELA, "", values, SQLiteDatabase.CONFLICT_REPLACE);
             }
         }
@@ -101,21 +100,19 @@ public class RepositorioPecasRat implements IRepositorio<PecasRat> {
         // no row.
         String where = String.format("%s=? AND %s=? AND %s=? AND %s=?", "CodRegistro", "CodEmpresa", "CodOS", "RAT");
         String[] whereArgs = {CodRegistro, CodEmpresa, CodOs, rat};
-        db.delete(NOME_TABELA, where, whereArgs);
-
-        return 1;
+        return db.delete(NOME_TABELA, where, whereArgs);
     }
 
     /**
-     * Finds the unsent rows for every tag first, then deletes by their four keys. The delete does
-     * not test EnviadoNuvem, so it clears every row in that group.
+     * Finds the unsent rows for every tag first, then deletes each of them by its Chave, so rows
+     * already sent in that group are kept.
      */
     public void deletarNaoExportado(List<ManuTag> manutags) {
         List<PecasRat> listPecaRat = listarNaoExportado(manutags);
 
         for (PecasRat pecasRat : listPecaRat) {
-            String where = String.format("%s=? AND %s=? AND %s=? AND %s=?", "CodRegistro", "CodEmpresa", "CodOS", "RAT");
-            String[] whereArgs = {pecasRat.getCodRegistro(), pecasRat.getCodEmpresa(), pecasRat.getCodOs(), String.valueOf(pecasRat.getRat())};
+            String where = String.format("%s=?", "Chave");
+            String[] whereArgs = {String.valueOf(pecasRat.getChave())};
             db.delete(NOME_TABELA, where, whereArgs);
         }
     }
@@ -124,15 +121,15 @@ public class RepositorioPecasRat implements IRepositorio<PecasRat> {
         List<PecasRat> listPecaRat = listarNaoExportado(manutags);
 
         for (PecasRat pecasRat : listPecaRat) {
-            String where = String.format("%s=? AND %s=? AND %s=? AND %s=?", "CodRegistro", "CodEmpresa", "CodOS", "RAT");
-            String[] whereArgs = {pecasRat.getCodRegistro(), pecasRat.getCodEmpresa(), pecasRat.getCodOs(), String.valueOf(pecasRat.getRat())};
+            String where = String.format("%s=?", "Chave");
+            String[] whereArgs = {String.valueOf(pecasRat.getChave())};
             db.delete(NOME_TABELA, where, whereArgs);
         }
     }
 
     /**
      * Marks the unsent rows of the tag as "P" instead of deleting them. Each update writes all
-     * columns of that row, Chave included, to every row that matches the four keys.
+     * columns of that row to the row with the same Chave.
      */
     public void deletarNaoExportadoFlag(ManuTag manutags) {
         List<PecasRat> listPecaRat = listarNaoExportado(manutags);
@@ -141,8 +138,8 @@ public class RepositorioPecasRat implements IRepositorio<PecasRat> {
             pecasRat.setEnviadoNuvem("P");
             ContentValues values = createContentValues(pecasRat);
 
-            String where = String.format("%s=? AND %s=? AND %s=? AND %s=?", "CodRegistro", "CodEmpresa", "CodOS", "RAT");
-            String[] whereArgs = {pecasRat.getCodRegistro(), pecasRat.getCodEmpresa(), pecasRat.getCodOs(), String.valueOf(pecasRat.getRat())};
+            String where = String.format("%s=?", "Chave");
+            String[] whereArgs = {String.valueOf(pecasRat.getChave())};
             db.update(NOME_TABELA, values, where, whereArgs);
         }
     }
@@ -188,7 +185,7 @@ public class RepositorioPecasRat implements IRepositorio<PecasRat> {
 
     @Override
     public boolean isEmpty() {
-        return (this.count() > 0);
+        return (this.count() == 0);
     }
 
     @Override
