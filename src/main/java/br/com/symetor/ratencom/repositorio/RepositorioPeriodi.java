@@ -75,7 +75,7 @@ public class RepositorioPeriodi implements IRepositorio<Periodi> {
 
     @Override
     public boolean isEmpty() {
-        return (this.count() > 0);
+        return (this.count() == 0);
     }
 
     @Override
