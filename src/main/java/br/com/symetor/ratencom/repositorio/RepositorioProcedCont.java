@@ -66,14 +66,14 @@ public class RepositorioProcedCont implements IRepositorio<ProcedCont> {
     @Override
     public int update(ProcedCont objeto) {
         ContentValues values = createContentValues(objeto);
-        String where = String.format("%s=?", "CodProcedimento");
-        String[] whereArgs = {String.valueOf(objeto.getCodProcedimento())};
+        String where = String.format("%s=? AND %s=? AND %s=? AND %s=? AND %s=?", "Codempresa", "CodEquipamento", "CodProcedimento", "CodContrato", "NumeroProposta");
+        String[] whereArgs = {objeto.getCodempresa(), String.valueOf(objeto.getCodEquipamento()), String.valueOf(objeto.getCodProcedimento()), objeto.getCodContrato(), objeto.getNumeroProposta()};
         return db.update(NOME_TABELA, values, where, whereArgs);
     }
 
     @Override
     public boolean isEmpty() {
-        return (this.count() > 0);
+        return (this.count() == 0);
     }
 
     @Override
