@@ -74,7 +74,7 @@ public class RepositorioProcedim implements IRepositorio<Procedim> {
 
     @Override
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     @Override
