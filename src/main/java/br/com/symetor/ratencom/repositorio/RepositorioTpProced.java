@@ -67,7 +67,7 @@ public class RepositorioTpProced implements IRepositorio<TpProced> {
 
     @Override
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     @Override
