@@ -65,7 +65,7 @@ public class RepositorioTpSiste implements IRepositorio<TpSiste> {
 
     @Override
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     @Override
