@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -687,9 +688,9 @@ public class Exportacao extends AsyncTask<Object, String, Integer>
             }
         }
 
-        // exportou holds the result of the last RAT attempted, not of all of them. Flags are
+        // map_HashRatTablet holds only RATs whose export succeeded. Flags are
         // cleared only after the integrity check answers 200 "OK".
-        if(exportou)
+        if(!map_HashRatTablet.isEmpty())
         {
             for (Map.Entry<String, String[]> entry : map_HashRatTablet.entrySet())
             {
@@ -856,7 +857,8 @@ public class Exportacao extends AsyncTask<Object, String, Integer>
         {
             resposta = http.getTextoResposta();
         }
-        catch (IOException e)
+        // With no response at all (status 408) there is no body to read.
+        catch (IOException | NullPointerException e)
         {
             e.printStackTrace();
         }
@@ -894,17 +896,19 @@ public class Exportacao extends AsyncTask<Object, String, Integer>
         String arquivoZip = contexto.getApplicationInfo().dataDir + "/databases/ratencom.zip";
 
         File arquivoBanco = new File(arquivoBd);
+        ZipOutputStream zos = null;
+        BufferedInputStream bi = null;
 
         try
         {
             FileOutputStream fos = new FileOutputStream(arquivoZip);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
-            ZipOutputStream zos = new ZipOutputStream(bos);
+            zos = new ZipOutputStream(bos);
 
             byte data[] = new byte[2048];
 
             FileInputStream fi = new FileInputStream(arquivoBd);
-            BufferedInputStream bi = new BufferedInputStream(fi, 2048);
+            bi = new BufferedInputStream(fi, 2048);
 
             ZipEntry zipEntry = new ZipEntry(getLastPathComponent(arquivoBd));
             zipEntry.setTime(arquivoBanco.lastModified());
@@ -938,6 +942,26 @@ public class Exportacao extends AsyncTask<Object, String, Integer>
             e.printStackTrace();
             publishProgress("Erro ao compactar arquivo de backup.", MSG_CONTROLE_MENSAGEM_FINAL);
         }
+        finally
+        {
+            fecharStream(bi);
+            fecharStream(zos);
+        }
+    }
+
+    private void fecharStream(Closeable stream)
+    {
+        if (stream != null)
+        {
+            try
+            {
+                stream.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -964,12 +988,15 @@ public class Exportacao extends AsyncTask<Object, String, Integer>
     private boolean exportaArquivo(File file)
     {
         boolean enviou = false;
+        FileInputStream inputStream = null;
+        DataOutputStream outputStream = null;
+        HttpURLConnection conn = null;
 
         try
         {
-            FileInputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
 
-            HttpURLConnection conn = (HttpURLConnection) new URL(Constantes.URL_ENVIAR_ARQUIVO_BACKUP).openConnection();
+            conn = (HttpURLConnection) new URL(Constantes.URL_ENVIAR_ARQUIVO_BACKUP).openConnection();
 
             conn.setDoInput(true);
             conn.setDoOutput(true);
@@ -982,7 +1009,7 @@ public class Exportacao extends AsyncTask<Object, String, Integer>
             conn.setRequestProperty("CODREGISTRO", usuario.getCodRegistro());
             conn.setRequestProperty("USERNAME", usuario.getUsername());
 
-            DataOutputStream outputStream = new DataOutputStream(conn.getOutputStream());
+            outputStream = new DataOutputStream(conn.getOutputStream());
 
             outputStream.writeBytes(("--" + "*****") + "\r\n");
             outputStream.writeBytes("Content-Disposition: form-data; name=\"arquivo_upload\";filename=\"arquivo_upload\"" + "\r\n");
@@ -1018,9 +1045,9 @@ public class Exportacao extends AsyncTask<Object, String, Integer>
             outputStream.flush();
             outputStream.close();
 
-            // enviou is true whatever status the server returned; that status is kept in
+            // enviou is true only for a 2xx status; that status is kept in
             // codResposta. A malformed URL sets 404 and any other failure sets 500.
-            enviou = true;
+            enviou = codResposta >= HttpURLConnection.HTTP_OK && codResposta < HttpURLConnection.HTTP_MULT_CHOICE;
         }
         catch (MalformedURLException e)
         {
@@ -1031,6 +1058,16 @@ public class Exportacao extends AsyncTask<Object, String, Integer>
         {
             e.printStackTrace();
             codResposta = 500;
+        }
+        finally
+        {
+            fecharStream(inputStream);
+            fecharStream(outputStream);
+
+            if (conn != null)
+            {
+                conn.disconnect();
+            }
         }
 
         return enviou;
@@ -1043,6 +1080,7 @@ public class Exportacao extends AsyncTask<Object, String, Integer>
 
         public void start()
         {
+            running.set(true);
             new Thread(this).start();
         }
 
@@ -1054,17 +1092,15 @@ public class Exportacao extends AsyncTask<Object, String, Integer>
         /**
          * Each message is shown while the counter runs from 0 to 100, with 100 ms between steps.
          * That is about 10.1 s per message and about 162 s for all 16. The running flag is read
-         * only between full passes through the list.
+         * before every step, so a stop takes effect within one step.
          */
         public void run()
         {
-            running.set(true);
-
             while (running.get())
             {
                 for (String msg : mensagens)
                 {
-                    for (int i = 0; i <= 100; i++)
+                    for (int i = 0; i <= 100 && running.get(); i++)
                     {
                         publishProgress(msg);
                         publishProgresso(i);
