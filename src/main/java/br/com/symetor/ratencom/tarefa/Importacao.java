@@ -293,8 +293,13 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 			atividadeImportacao.terminouExecucao(mensagemFinal.toString(), true, codigoResposta);
 		}
 		// The "importacao_travada" flag is "1" from onPreExecute until this point, where it
-		// returns to "0". After a cancel, AsyncTask calls onCancelled instead of onPostExecute, so
-		// this reset does not run then.
+		// returns to "0". After a cancel, AsyncTask calls onCancelled instead, which resets it too.
+		preferencias.setPreferencia("importacao_travada", "0");
+	}
+
+	@Override
+	protected void onCancelled(Integer result) {
+		super.onCancelled(result);
 		preferencias.setPreferencia("importacao_travada", "0");
 	}
 
@@ -333,6 +338,11 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 		this.codigoResposta = statusRequisicao;
 		if (statusRequisicao == 200) {
 			Usuario.JsonUsuario jsonUsuario = (Usuario.JsonUsuario) clienteHttp.obterJson(Usuario.JsonUsuario.class);
+			// A body that could not be read or parsed ends the import as a server error.
+			if (jsonUsuario == null) {
+				codigoResposta = 500;
+				return false;
+			}
 			// The last-login timestamp is saved as the global last update date before the active
 			// flag is checked, so it is stored even when the user turns out to be inactive. Only
 			// the first element of the returned user array is read.
@@ -462,9 +472,10 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Manutag", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
-			// Paging stops only on 204, 403 or 400. A 200 page always leads to a request for the
+			// Paging stops on any status other than 200. A 200 page always leads to a request for the
 			// next offset, so the last page is followed by one more request that is expected to
 			// answer 204.
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -525,6 +536,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Agendamentos", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -628,6 +640,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Clientes", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -685,6 +698,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Endereços", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -743,6 +757,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Endereços dos clientes", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -802,6 +817,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Osproceds", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -859,6 +875,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Procedim", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -916,6 +933,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Equipcont", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -973,6 +991,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Periodi", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -1031,6 +1050,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Pecasrat", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -1088,6 +1108,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Caddefeito", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -1145,6 +1166,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Cadveic", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -1202,6 +1224,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Cadprod", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -1259,6 +1282,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Impostos", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -1316,6 +1340,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("CadprodImposto", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -1373,6 +1398,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Dadprod", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -1430,6 +1456,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Cadfunc", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -1487,6 +1514,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Cadobcl", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -1544,6 +1572,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Cadcida", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -1601,6 +1630,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Cdcontr", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -1659,6 +1689,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Cadctequipa", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -1716,6 +1747,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("Tpproced", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -1773,6 +1805,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				publishFimProgresso();
 			} else {
 				tratarCodigoStatus("ProcedCont", statusRequisicao);
+				existeMaisPaginas = false;
 			}
 			
 			if (statusRequisicao == 204 || statusRequisicao == 403 
@@ -1945,11 +1978,12 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 		int statusRequisicao = clienteHttp.getStatus();
 		if (statusRequisicao == 200) {
 			try {
-				// An IOException while reading the body is only printed, and nothing is appended
+				// An IOException while reading the body is printed, and the error text is appended
 				// then.
 				mensagemFinal.append(clienteHttp.getTextoResposta());
 			} catch (IOException e) {
 				e.printStackTrace();
+				mensagemFinal.append("Erro interno de servidor");
 			}
 		} else {
 			mensagemFinal.append("Erro interno de servidor");
@@ -1967,6 +2001,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				mensagemFinal.append(clienteHttp.getTextoResposta());
 			} catch (IOException e) {
 				e.printStackTrace();
+				mensagemFinal.append("Erro interno de servidor");
 			}
 		} else {
 			mensagemFinal.append("Erro interno de servidor");
@@ -1984,6 +2019,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				mensagemFinal.append(clienteHttp.getTextoResposta());
 			} catch (IOException e) {
 				e.printStackTrace();
+				mensagemFinal.append("Erro interno de servidor");
 			}
 		} else {
 			mensagemFinal.append("Erro interno de servidor");
@@ -2002,6 +2038,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				mensagemFinal.append(clienteHttp.getTextoResposta());
 			} catch (IOException e) {
 				e.printStackTrace();
+				mensagemFinal.append("Erro interno de servidor");
 			}
 		} else {
 			mensagemFinal.append("Erro interno de servidor");
