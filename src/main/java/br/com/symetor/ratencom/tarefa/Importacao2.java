@@ -116,9 +116,15 @@ public class Importacao2 extends AsyncTask<String, String, Integer> {
             mensagemFinal = new StringBuffer();
         }
 
-        // This is set in every mode but cleared only in onPostExecute. A cancelled AsyncTask never
-        // reaches onPostExecute.
+        // This is set in every mode and cleared in onPostExecute, or in onCancelled when the task
+        // is cancelled.
         preferencias.setPreferencia("importacao_travada", "1");
+    }
+
+    @Override
+    protected void onCancelled(Integer resultado) {
+        super.onCancelled(resultado);
+        preferencias.setPreferencia("importacao_travada", "0");
     }
 
     @Override
