@@ -72,6 +72,10 @@ public class Login extends AsyncTask<String, Integer, Integer> {
         try {
             if (statusCode == 200) {
                 jsonUsuario = (Usuario.JsonUsuario) clienteHttp.obterJson(Usuario.JsonUsuario.class);
+                // A body that could not be read or parsed is reported as -2, not as a login.
+                if (jsonUsuario == null) {
+                    return -2;
+                }
 
                 textoResposta = "";
 
@@ -95,10 +99,13 @@ public class Login extends AsyncTask<String, Integer, Integer> {
                 }
             }
         } catch (IOException e) {
+            statusCode = -2;
             e.printStackTrace();
         } catch (ParseException e) {
+            statusCode = -2;
             e.printStackTrace();
         } catch (NullPointerException e) {
+            statusCode = -2;
             e.printStackTrace();
         }
 
