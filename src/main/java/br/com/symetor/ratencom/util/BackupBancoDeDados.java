@@ -12,6 +12,7 @@ import java.nio.channels.FileChannel;
 public class BackupBancoDeDados {
 
     private Context context;
+    private File diretorio;
 
     private static final String DIRETORIO_ARMAZENAMENTO = "/ratencom_data";
     private static final String SD_CARD_OK = Environment.MEDIA_MOUNTED;
@@ -38,7 +39,7 @@ public class BackupBancoDeDados {
 
         }
 
-        File diretorio = new File(caminhoDiretorio);
+        diretorio = new File(caminhoDiretorio);
 
         if (!diretorio.exists())
             diretorio.mkdir();
@@ -53,7 +54,6 @@ public class BackupBancoDeDados {
 
         try {
 
-            File sdCard = Environment.getExternalStorageDirectory();
             File dados = Environment.getDataDirectory();
 
             String caminhoBancoOriginal = "/data/" + context.getApplicationInfo().packageName +
@@ -61,7 +61,7 @@ public class BackupBancoDeDados {
 
             bancoOriginal = new File(dados, caminhoBancoOriginal);
 
-            bancoBackup = new File(sdCard, "ratencom.sqlite");
+            bancoBackup = new File(diretorio, "ratencom.sqlite");
 
             try {
 
