@@ -1,5 +1,6 @@
 package br.com.symetor.ratencom.util;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -32,7 +33,7 @@ public class Criptografia {
             j++;
         }
 
-        return valorCriptografado.substring(0, valorCriptografado.length() - 1);
+        return valorCriptografado.isEmpty() ? valorCriptografado : valorCriptografado.substring(0, valorCriptografado.length() - 1);
     }
 
     /**
@@ -53,7 +54,7 @@ public class Criptografia {
     public static String gerarHash(String message, String algorithm) {
         try {
             MessageDigest digest = MessageDigest.getInstance(algorithm);
-            digest.update(message.getBytes());
+            digest.update(message.getBytes(StandardCharsets.UTF_8));
             return stringHexa(digest.digest());
         } catch (NoSuchAlgorithmException e) {
             return null;
