@@ -44,8 +44,7 @@ public final class Data {
 
         } catch (ParseException e) {
 
-            Date dataAtual = getDataAtual();
-            ts = new Timestamp(dataAtual.getTime());
+            ts = null;
 
         }
 
@@ -333,7 +332,7 @@ public final class Data {
             dataRetorno = new Date(calendario.getTimeInMillis());
         } catch (Exception e) {
             e.printStackTrace();
-            return new Date();
+            return null;
         }
 
         return dataRetorno;
