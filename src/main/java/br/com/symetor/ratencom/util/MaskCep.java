@@ -57,10 +57,12 @@ public class MaskCep implements TextWatcher {
             }
         }
 
-        isUpdating = true;
         if (!mascara.equals("") && removerMascara(mascara).length() < mascara.length()) {
+            isUpdating = true;
             editText.setText(mascara);
             editText.setSelection(mascara.length());
+        } else {
+            old = str;
         }
     }
 
