@@ -57,8 +57,9 @@ public class MaskTelefone implements TextWatcher {
             }
         }
 
-        isUpdating = true;
+        old = str;
         if (!mascara.equals("") && removerMascara(mascara).length() < mascara.length()) {
+            isUpdating = true;
             editText.setText(mascara);
             editText.setSelection(mascara.length());
         }
