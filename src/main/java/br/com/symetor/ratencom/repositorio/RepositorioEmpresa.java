@@ -184,15 +184,15 @@ public class RepositorioEmpresa implements IRepositorio<Empresa> {
     }
 
     /**
-     * Matches the row by CodRegistro and rewrites every column, including CodRegistro with its own
-     * value. It returns the number of rows changed, which is 0 when no row has that code.
+     * Matches the row by CodRegistro and CodEmpresa and rewrites every column with its own value. It
+     * returns the number of rows changed, which is 0 when no row has that code.
      */
     @Override
     public int update(Empresa reg) {
         ContentValues values = createContentValues(reg);
         // The key is bound as a String argument rather than concatenated into the WHERE clause.
-        return db.update(NOME_TABELA, values, String.format("%s=?", "CodRegistro"),
-                new String[]{String.valueOf(reg.getCodRegistro())});
+        return db.update(NOME_TABELA, values, String.format("%s=? AND %s=?", "CodRegistro", "CodEmpresa"),
+                new String[]{String.valueOf(reg.getCodRegistro()), reg.getCodEmpresa()});
     }
 
     /**

@@ -96,7 +96,7 @@ public class RepositorioEquipCont implements IRepositorio<EquipCont> {
     // Retorna true quando a tabela possui registros.
     @Override
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     @Override

@@ -79,7 +79,7 @@ public class RepositorioFerramrat implements IRepositorio<Ferramrat> {
     // Retorna true quando a tabela possui registros.
     @Override
     public boolean isEmpty() {
-        return count() > 0;
+        return count() == 0;
     }
 
     @Override
