@@ -433,7 +433,7 @@ public class AtividadeInicial extends AppCompatActivity implements NavigationVie
                 }
             } else if (responseCode == 403) {
                 TelaNotificacao.criarTelaNotificacao(AtividadeInicial.this, "Sua versão do Rat-Encom está desatualizada. Acesse o GooglePlay para obter a versão mais recente do aplicativo.");
-            } else if (responseCode == 501) {
+            } else if (responseCode == 500 || responseCode == 501) {
                 Toast.makeText(AtividadeInicial.this, "Erro interno do servidor", Toast.LENGTH_LONG).show();
             } else if (responseCode == 401) {
                 Toast.makeText(AtividadeInicial.this, "Faça login para poder realizar esta operação.", Toast.LENGTH_LONG).show();

@@ -2314,7 +2314,7 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
                 }
             } else if (headerCode == 403) {
                 TelaNotificacao.criarTelaNotificacao(AtividadeAssinarRat.this, "Sua versão do RAT-Campo está desatualizada. Acesse o GooglePlay para obter a versão mais recente do aplicativo.");
-            } else if (headerCode == 501) {
+            } else if (headerCode == 500 || headerCode == 501) {
                 Toast.makeText(AtividadeAssinarRat.this, "Erro interno do servidor", Toast.LENGTH_LONG).show();
             } else if (headerCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 Toast.makeText(AtividadeAssinarRat.this, "Faça login para poder realizar esta operação.", Toast.LENGTH_LONG).show();

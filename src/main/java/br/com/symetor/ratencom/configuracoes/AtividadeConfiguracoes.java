@@ -327,7 +327,7 @@ public class AtividadeConfiguracoes extends AppCompatActivity
                 }
             }else if(headerCode == 403){
                 TelaNotificacao.criarTelaNotificacao(this,"Sua versão do Rat-Encom está desatualizada. Acesse o GooglePlay para obter a versão mais recente do aplicativo.");
-            }else if(headerCode == 501){
+            }else if(headerCode == 500 || headerCode == 501){
                 Toast.makeText(this,"Erro interno do servidor", Toast.LENGTH_LONG).show();
             }else if(headerCode == 401){
                 Toast.makeText(this,"Faça login para poder realizar esta operação.", Toast.LENGTH_LONG).show();

@@ -792,7 +792,7 @@ public class AtividadeFinalizarRat extends AppCompatActivity implements Navigati
                 }
             } else if (status == 403) {
                 TelaNotificacao.criarTelaNotificacao(this, "Sua versão do Rat-Encom está desatualizada. Acesse o GooglePlay para obter a versão mais recente do aplicativo.");
-            } else if (status == 501) {
+            } else if (status == 500 || status == 501) {
                 Toast.makeText(this, "Erro interno do servidor", Toast.LENGTH_LONG).show();
             } else if (status == 401) {
                 Toast.makeText(this, "Faça login para poder realizar esta operação.", Toast.LENGTH_LONG).show();

@@ -879,7 +879,7 @@ public class AtividadeGerarRat extends AppCompatActivity implements
                                              "Outro usuário está utilizando o seu login e senha. Para continuar finalize seu aplicativo e faça login novamente.");
       } else if (codigo == 403) {
         TelaNotificacao.criarTelaNotificacao(this, "Sua versão do Rat-Encom está desatualizada. Acesse o GooglePlay para obter a versão mais recente do aplicativo.");
-      }else if (codigo == 501) {
+      }else if (codigo == 500 || codigo == 501) {
         Toast.makeText(this, "Erro interno do servidor", Toast.LENGTH_LONG).show();
       }
       else if (codigo == 401) {

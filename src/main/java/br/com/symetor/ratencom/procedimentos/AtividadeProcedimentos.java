@@ -612,7 +612,7 @@ public class AtividadeProcedimentos extends AppCompatActivity implements Navigat
                 }
             } else if (httpCode == 403) {
                 TelaNotificacao.criarTelaNotificacao(this, "Sua versão do Rat-Encom está desatualizada. Acesse o GooglePlay para obter a versão mais recente do aplicativo.");
-            } else if (httpCode == 501) {
+            } else if (httpCode == 500 || httpCode == 501) {
                 Toast.makeText(this, "Erro interno do servidor", Toast.LENGTH_LONG).show();
             } else if (httpCode == 401) {
                 Toast.makeText(this, "Faça login para poder realizar esta operação.", Toast.LENGTH_LONG).show();

@@ -299,7 +299,7 @@ public class AtividadeSobre extends AppCompatActivity implements
 					.criarTelaNotificacao(
 							this,
 							"Sua versão do Rat-Encom está desatualizada. Acesse o GooglePlay para obter a versão mais recente do aplicativo.");
-		} else if (header == 501) {
+		} else if (header == 500 || header == 501) {
 			Toast.makeText(this, "Erro interno do servidor", Toast.LENGTH_LONG)
 					.show();
 		} else if (header == HttpURLConnection.HTTP_UNAUTHORIZED) {
