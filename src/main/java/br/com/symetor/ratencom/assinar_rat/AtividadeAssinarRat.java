@@ -345,7 +345,7 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
                     // Index 2 of getCompoundDrawables() is the right-hand drawable. Only a release
                     // at or to the right of its left edge opens the picker; other touches return
                     // false so normal editing continues.
-                    if (event.getRawX() >= (campoDataFinal.getRight() - campoDataFinal.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (campoDataFinal.getWidth() - campoDataFinal.getCompoundDrawables()[2].getBounds().width())) {
                         Calendar calendario = Calendar.getInstance();
 
                         int ano = calendario.get(Calendar.YEAR);
@@ -392,7 +392,7 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
                 }
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (event.getRawX() >= (campoHoraFinal.getRight() - campoHoraFinal.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (campoHoraFinal.getWidth() - campoHoraFinal.getCompoundDrawables()[2].getBounds().width())) {
 
                         Calendar cal = Calendar.getInstance();
                         final int hora = cal.get(Calendar.HOUR_OF_DAY);

@@ -176,7 +176,7 @@ public class AtividadeFinalizarRatAba3 extends Fragment {
                     // drawable opens the picker. Returning true consumes the touch, while false
                     // lets the field handle it normally. Index 2 is the right drawable, so it must
                     // never be null here or this throws.
-                    if(event.getRawX() >= (campoHoraInicial.getRight() - campoHoraInicial.getCompoundDrawables()[2].getBounds().width()) ) {
+                    if(event.getX() >= (campoHoraInicial.getWidth() - campoHoraInicial.getCompoundDrawables()[2].getBounds().width()) ) {
 
                         Calendar calendario = Calendar.getInstance();
                         int hora    = calendario.get(Calendar.HOUR_OF_DAY);
@@ -222,7 +222,7 @@ public class AtividadeFinalizarRatAba3 extends Fragment {
                 }
 
                 if(event.getAction() == MotionEvent.ACTION_UP) {
-                    if(event.getRawX() >= (campoDataFinal.getRight() - campoDataFinal.getCompoundDrawables()[2].getBounds().width()) ) {
+                    if(event.getX() >= (campoDataFinal.getWidth() - campoDataFinal.getCompoundDrawables()[2].getBounds().width()) ) {
 
                         Calendar calendario = Calendar.getInstance();
                         int ano     = calendario.get(Calendar.YEAR);
@@ -284,7 +284,7 @@ public class AtividadeFinalizarRatAba3 extends Fragment {
                 }
 
                 if(event.getAction() == MotionEvent.ACTION_UP) {
-                    if(event.getRawX() >= (campoHoraFinal.getRight() - campoHoraFinal.getCompoundDrawables()[2].getBounds().width()) ) {
+                    if(event.getX() >= (campoHoraFinal.getWidth() - campoHoraFinal.getCompoundDrawables()[2].getBounds().width()) ) {
 
                         Calendar calendario = Calendar.getInstance();
                         int hora    = calendario.get(Calendar.HOUR_OF_DAY);
