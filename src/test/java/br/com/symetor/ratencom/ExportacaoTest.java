@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.util.zip.ZipInputStream;
 
@@ -170,6 +171,31 @@ public class ExportacaoTest extends TesteApp {
                 .getAsJsonObject().get("hash_exportacao").getAsString());
     }
 
+    /** Troca o arquivo por uma pasta: o substituto falha ao gravá-lo e responde 500. */
+    private static File falharAoGravar(String nome) {
+        File pasta = new File(System.getProperty("servidor.recebidos", "target/servidor-recebidos"), nome);
+        pasta.delete();
+        assertTrue(pasta.mkdirs());
+        return pasta;
+    }
+
+    /** O servidor falha no último RAT: o anterior, que ele gravou, fica marcado e não volta a sair. */
+    @Test
+    public void falhaNoUltimoRatNaoDesmarcaOsEnviados() {
+        rat("R1", true, "QUJD");
+        rat("R9", true, "QUJD");
+        File falha = falharAoGravar("rat_R9.json");
+        try {
+            Activity a = Apoio.abrir(new Intent("atividade_inicial"));
+            Apoio.tocar(a.getWindow().getDecorView(), "Exportar");
+            esperarToast("Erro interno do servidor");
+        } finally {
+            falha.delete();
+        }
+        assertEquals("P", situacao("R1"));
+        assertEquals("S", situacao("R9"));
+    }
+
     @Test
     public void semServidorNadaEhMarcado() {
         rat("R1", true, "QUJD");
@@ -225,5 +251,18 @@ public class ExportacaoTest extends TesteApp {
         assertEquals(15, zip.read(cabecalho));
         assertEquals("SQLite format 3", new String(cabecalho, "US-ASCII"));
         assertFalse(Apoio.app().getDatabasePath("ratencom.zip").exists());
+    }
+
+    @Test
+    public void backupQueOServidorNaoGravaFicaNoTablet() {
+        File falha = falharAoGravar("backup_" + Dados.COD_REGISTRO + ".zip");
+        try {
+            Activity a = Apoio.abrir(new Intent("atividade_configuracoes"));
+            Apoio.clicar(a, "atividade_configuracoes_botao_enviar_backup");
+            esperarToast("Erro interno do servidor");
+        } finally {
+            falha.delete();
+        }
+        assertTrue(Apoio.app().getDatabasePath("ratencom.zip").exists());
     }
 }
