@@ -49,9 +49,9 @@ public class RepositorioCadCtequipa implements IRepositorio<CadCtequipa> {
         values.put("PeriodLaudoTermoGraf", obj.getPeriodLaudoTermoGraf());
         values.put("NumeroProposta", obj.getNumeroProposta());
         values.put("NumeroPropostaInativa", obj.getNumeroPropostaInativa());
-        // DataInativacao is stored as text through Data.dateToString and read back with
+        // DataInativacao is stored as text through Data.dateToStringSQL and read back with
         // Data.stringSQLToDate. Both sides must agree on the format.
-        values.put("DataInativacao", Data.dateToString(obj.getDataInativacao()));
+        values.put("DataInativacao", Data.dateToStringSQL(obj.getDataInativacao()));
         values.put("EnviadoNuvem", obj.getEnviadoNuvem());
         values.put("cod_exportacao", obj.getCodExportacao());
         values.put("hash_exportacao", obj.getHashExportacao());

@@ -44,11 +44,11 @@ public class RepositorioCadFerra implements IRepositorio<CadFerra>{
         values.put("TipoFerramenta", obj.getTipoFerramenta());
         values.put("Unidade", obj.getUnidade());
         values.put("ValorEstimado", obj.getValorEstimado());
-        // Dates are stored as text through Data.dateToString and read back through
+        // Dates are stored as text through Data.dateToStringSQL and read back through
         // Data.stringSQLToDate. Both must agree on the format, or the values will not round-trip.
-        values.put("DataAquisicao", Data.dateToString(obj.getDataAquisicao()));
+        values.put("DataAquisicao", Data.dateToStringSQL(obj.getDataAquisicao()));
         values.put("ExpectativaVidautil", obj.getExpectativaVidautil());
-        values.put("DtUltAfericao", Data.dateToString(obj.getDtUltAfericao()));
+        values.put("DtUltAfericao", Data.dateToStringSQL(obj.getDtUltAfericao()));
 
         return values;
 
@@ -173,7 +173,7 @@ public class RepositorioCadFerra implements IRepositorio<CadFerra>{
         // ValorEstimado is read as a double, and ExpectativaVidautil as an int. A NULL column
         // reads as 0 in both cases.
         obj.setValorEstimado(cursor.getDouble(colunas.get("ValorEstimado")));
-        // Parsing mirrors the Data.dateToString call in createContentValues.
+        // Parsing mirrors the Data.dateToStringSQL call in createContentValues.
         obj.setDataAquisicao(Data.stringSQLToDate(
                 cursor.getString(colunas.get("DataAquisicao"))));
         obj.setExpectativaVidautil(cursor.getInt(colunas.get("ExpectativaVidautil")));

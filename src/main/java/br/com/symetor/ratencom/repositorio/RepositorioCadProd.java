@@ -63,10 +63,10 @@ public class RepositorioCadProd implements IRepositorio<CadProd> {
         registro.put("Complemento", item.getComplemento());
         registro.put("TaraPeso", item.getTaraPeso());
         registro.put("QtdeCaixa", item.getQtdeCaixa());
-        // Date fields are stored as text built by Data.dateToString. createObject reads them back
+        // Date fields are stored as text built by Data.dateToStringSQL. createObject reads them back
         // with Data.stringSQLToDate, so the two formats must agree or dates will not survive a
         // write and read.
-        registro.put("Dt_Revisao", Data.dateToString(item.getDtRevisao()));
+        registro.put("Dt_Revisao", Data.dateToStringSQL(item.getDtRevisao()));
         registro.put("IndModif", item.getIndModif());
         registro.put("CSR", item.getCsr());
         registro.put("CamFigura", item.getCamFigura());
@@ -76,9 +76,9 @@ public class RepositorioCadProd implements IRepositorio<CadProd> {
         registro.put("PedirCadClie", item.getPedirCadClie());
         registro.put("PedirVendedor", item.getPedirVendedor());
         registro.put("GerarRecibo", item.getGerarRecibo());
-        registro.put("Dt_Inc_Alt", Data.dateToString(item.getDtIncAlt()));
+        registro.put("Dt_Inc_Alt", Data.dateToStringSQL(item.getDtIncAlt()));
         registro.put("Diferido", item.getDiferido());
-        registro.put("Dt_Exporta", Data.dateToString(item.getDtExporta()));
+        registro.put("Dt_Exporta", Data.dateToStringSQL(item.getDtExporta()));
         registro.put("Exportado", item.getExportado());
         registro.put("DescMaximo", item.getDescMaximo());
         registro.put("TES_Microsiga", item.getTesMicrosiga());
@@ -92,7 +92,7 @@ public class RepositorioCadProd implements IRepositorio<CadProd> {
         registro.put("NomeFornece", item.getNomeFornece());
         registro.put("DadCompl1", item.getDadCompl1());
         registro.put("DadCompl2", item.getDadCompl2());
-        registro.put("Dt_Cadastro", Data.dateToString(item.getDtCadastro()));
+        registro.put("Dt_Cadastro", Data.dateToStringSQL(item.getDtCadastro()));
         registro.put("ClassABC", item.getClassABC());
         registro.put("CODFERRAMENTAL", item.getCodFerramental());
         registro.put("TempoEstuf", item.getTempoEstuf());
@@ -313,7 +313,7 @@ public class RepositorioCadProd implements IRepositorio<CadProd> {
         item.setComplemento(c.getString(indices.get("Complemento")));
         item.setTaraPeso(c.getDouble(indices.get("TaraPeso")));
         item.setQtdeCaixa(c.getDouble(indices.get("QtdeCaixa")));
-        // Text dates are parsed back here, and they must be in the format Data.dateToString wrote.
+        // Text dates are parsed back here, and they must be in the format Data.dateToStringSQL wrote.
         item.setDtRevisao(Data.stringSQLToDate(c.getString(indices.get("Dt_Revisao"))));
         item.setIndModif(c.getString(indices.get("IndModif")));
         item.setCsr(c.getString(indices.get("CSR")));

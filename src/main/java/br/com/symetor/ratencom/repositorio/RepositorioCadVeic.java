@@ -39,7 +39,7 @@ public class RepositorioCadVeic implements IRepositorio<CadVeic> {
     public ContentValues createContentValues(CadVeic object) {
         // Keys must match CadVeic.CadVeics.COLUNAS exactly, including the upper-case "COR",
         // because createObject reads them by the same names. The three dates are written by
-        // Data.timestampToString and parsed by Data.stringSQLToTimestamp.
+        // Data.timestampToStringSql and parsed by Data.stringSQLToTimestamp.
         ContentValues values = new ContentValues();
         values.put("CodRegistro", object.getCodRegistro());
         values.put("CodVeiculo", object.getCodVeiculo());
@@ -58,8 +58,8 @@ public class RepositorioCadVeic implements IRepositorio<CadVeic> {
         values.put("CodVendedor", object.getCodVendedor());
         values.put("PrecoCompra", object.getPrecoCompra());
         values.put("PrecoVenda", object.getPrecoVenda());
-        values.put("Dt_Aquisicao", Data.timestampToString(object.getDtAquisicao()));
-        values.put("Dt_Venda", Data.timestampToString(object.getDtVenda()));
+        values.put("Dt_Aquisicao", Data.timestampToStringSql(object.getDtAquisicao()));
+        values.put("Dt_Venda", Data.timestampToStringSql(object.getDtVenda()));
         values.put("CodVeiculoVenda", object.getCodVeiculoVenda());
         values.put("CodCliente", object.getCodCliente());
         values.put("CodFornece", object.getCodFornece());
@@ -71,7 +71,7 @@ public class RepositorioCadVeic implements IRepositorio<CadVeic> {
         values.put("Combustivel", object.getCombustivel());
         values.put("NumeroSisLiq", object.getNumeroSisLiq());
         values.put("CodVeiculoTroca", object.getCodVeiculoTroca());
-        values.put("Dt_CustoVd", Data.timestampToString(object.getDtCustoVd()));
+        values.put("Dt_CustoVd", Data.timestampToStringSql(object.getDtCustoVd()));
         values.put("ultima_data_atualizacao", object.getUltimaDataAtualizacao());
         return values;
     }

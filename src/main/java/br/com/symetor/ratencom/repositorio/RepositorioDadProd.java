@@ -54,7 +54,7 @@ public class RepositorioDadProd implements IRepositorio<DadProd> {
         values.put("Numeracao", dadprod.getNumeracao());
         values.put("PrUltEntNf", dadprod.getPrUltEntNf());
         values.put("EnviarPdv", dadprod.getEnviarPdv());
-        values.put("Dt_Ult_Ent", Data.dateToString(dadprod.getDtUltEnt()));
+        values.put("Dt_Ult_Ent", Data.dateToStringSQL(dadprod.getDtUltEnt()));
         values.put("Qtde_Ult_Ent", dadprod.getQtdeUltEnt());
         values.put("Pr_Ult_Ent", dadprod.getPrUltEnt());
         values.put("PrecoCustoCont", dadprod.getPrecoCustoCont());
@@ -91,7 +91,7 @@ public class RepositorioDadProd implements IRepositorio<DadProd> {
         values.put("EstoqueUF", dadprod.getEstoqueUf());
         values.put("EstoqueForaUF", dadprod.getEstoqueForaUf());
         values.put("ComissaoAtac", dadprod.getComissaoAtac());
-        values.put("DT_alterapreco", Data.dateToString(dadprod.getdTAlterapreco()));
+        values.put("DT_alterapreco", Data.dateToStringSQL(dadprod.getdTAlterapreco()));
         values.put("UltPrecoProd", dadprod.getUltPrecoProd());
         values.put("REFERENCIAANT", dadprod.getReferenciaAnt());
         values.put("CodMaterial", dadprod.getCodMaterial());
@@ -103,7 +103,7 @@ public class RepositorioDadProd implements IRepositorio<DadProd> {
         values.put("PercMinPrecoMin", dadprod.getPercMinPrecoMin());
         values.put("PercMinPrecoPont", dadprod.getPercMinPrecoPont());
         values.put("GTIN", dadprod.getGtin());
-        values.put("DataReducao", Data.dateToString(dadprod.getDataReducao()));
+        values.put("DataReducao", Data.dateToStringSQL(dadprod.getDataReducao()));
         values.put("NfeTpServ", dadprod.getNfeTpServ());
         values.put("Loc_Rua", dadprod.getLocRua());
         values.put("Loc_Quadra", dadprod.getLocQuadra());
@@ -232,7 +232,7 @@ public class RepositorioDadProd implements IRepositorio<DadProd> {
         dadprod.setNumeracao(cursor.getString(indices.get("Numeracao")));
         dadprod.setPrUltEntNf(cursor.getDouble(indices.get("PrUltEntNf")));
         dadprod.setEnviarPdv(cursor.getString(indices.get("EnviarPdv")));
-        // Dates are written with Data.dateToString and read with Data.stringSQLToDate, so both
+        // Dates are written with Data.dateToStringSQL and read with Data.stringSQLToDate, so both
         // must use the same format for a value to survive the round trip.
         dadprod.setDtUltEnt(Data.stringSQLToDate(cursor.getString(indices.get("Dt_Ult_Ent"))));
         dadprod.setQtdeUltEnt(cursor.getDouble(indices.get("Qtde_Ult_Ent")));
