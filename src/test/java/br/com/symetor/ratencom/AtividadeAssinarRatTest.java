@@ -205,6 +205,24 @@ public class AtividadeAssinarRatTest extends TesteApp {
         assertEquals("Assinado", situacao(a, "R1"));
     }
 
+    /** O conferente tem o código de cliente do responsável: apagar a assinatura dele não apaga a do responsável. */
+    @Test
+    public void apagarAssinaturaDoConferenteMantemADoResponsavel() {
+        rat("R1", "1", "S");
+        Activity a = abrirTela();
+        View d = abrirAssinaturas(a, "R1");
+        responsavelAssina(a, d);
+        assinarVaga(a, 1);
+        ViewGroup vagas = Apoio.view(d, "atividade_assinar_rat_lista_campos_assinatura");
+        Apoio.view(vagas.getChildAt(1), "prompt_botao_apagar_todas_assinaturas").performClick();
+        Apoio.passar(400);
+        assinarVaga(a, 2);
+        Apoio.tocar(d, "Gravar");
+        assertTrue(Apoio.textoDialogo(), Apoio.textoDialogo().contains("Assinaturas salvas com sucesso."));
+        assertNotNull(lido("R1").getAssinaturaCliente());
+        assertNull(lido("R1").getAssconfcli());
+    }
+
     @Test
     public void gravarAssinaturasExigeNomeEMatriculaDoResponsavel() {
         rat("R1", "1", "S");
