@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteStatement;
 import br.com.symetor.ratencom.classe.ManuTag;
 import br.com.symetor.ratencom.classe.ObjListaRats;
 import br.com.symetor.ratencom.dao.DatabaseHelper;
+import br.com.symetor.ratencom.util.Constantes;
 import br.com.symetor.ratencom.util.Data;
 
 import java.util.ArrayList;
@@ -203,13 +204,13 @@ public class RepositorioManuTag implements IRepositorio<ManuTag> {
 		ContentValues values = createContentValues(manuTag);
 		// The local copy is looked up by Rat plus CodOS. Only the first matching row is
 		// considered.
-		ManuTag mytag = getManuTag(manuTag.getRat(), manuTag.getCodOs());
+		ManuTag manuTagLocal = getManuTag(manuTag.getRat(), manuTag.getCodOs());
 		
 		// With no local copy, or when the local copy is not both finalized on the tablet ('S') and
 		// stamped with an export hash, the imported data replaces it.
-		if(mytag == null){
+		if(manuTagLocal == null){
 			db.insertWithOnConflict(NOME_TABELA, "", values, SQLiteDatabase.CONFLICT_REPLACE);
-		}else if(mytag.getFinalizadoTb().equalsIgnoreCase("S") && mytag.getHashExportacao() != null && !mytag.getHashExportacao().equalsIgnoreCase("")){
+		}else if(manuTagLocal.getFinalizadoTb().equalsIgnoreCase("S") && manuTagLocal.getHashExportacao() != null && !manuTagLocal.getHashExportacao().equalsIgnoreCase("")){
 			//Finalizado no tablet e com hash de exportação: mantém o registro local
 		}else{
 			db.insertWithOnConflict(NOME_TABELA, "", values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -295,29 +296,29 @@ public class RepositorioManuTag implements IRepositorio<ManuTag> {
 		Calendar dataMaxima = Calendar.getInstance();
 		dataMaxima.setTime(Data.getDataAtual());
 		// Cutoff is the current date minus 60 days.
-		dataMaxima.add(Calendar.DAY_OF_MONTH, -60);
+		dataMaxima.add(Calendar.DAY_OF_MONTH, -Constantes.NUMERO_DIAS_MANTER_RAT_SALVO);
 		// Child rows go first, because both subqueries select from manutag. Deleting manutag first
 		// would leave old osproced and agendatec rows behind. The comparison is textual, so it
 		// follows the calendar only while DataFinal_Tb keeps the format written by
 		// Data.dateToStringSQL.
-		String map = String.format("DELETE FROM osproced WHERE CodOS IN (SELECT CodOS FROM manutag " +
+		String sql = String.format("DELETE FROM osproced WHERE CodOS IN (SELECT CodOS FROM manutag " +
 				"WHERE DataFinal_Tb < '%s')", 
 				Data.dateToStringSQL(dataMaxima.getTime()));
-		Cursor c1 = db.rawQuery(map, null);
+		Cursor c1 = db.rawQuery(sql, null);
 		// rawQuery runs the statement only when the cursor is stepped. Without this moveToFirst
 		// the DELETE would not execute.
 		c1.moveToFirst();
 		c1.close();
 		
-		map = String.format("DELETE FROM agendatec WHERE Rat IN (SELECT Rat FROM manutag WHERE DataFinal_Tb < '%s')", 
+		sql = String.format("DELETE FROM agendatec WHERE Rat IN (SELECT Rat FROM manutag WHERE DataFinal_Tb < '%s')", 
 				Data.dateToStringSQL(dataMaxima.getTime()));
-		c1 = db.rawQuery(map, null);
+		c1 = db.rawQuery(sql, null);
 		c1.moveToFirst();
 		c1.close();
 				
-		map = String.format("DELETE FROM %s WHERE DataFinal_Tb < '%s'", NOME_TABELA, 
+		sql = String.format("DELETE FROM %s WHERE DataFinal_Tb < '%s'", NOME_TABELA, 
 				Data.dateToStringSQL(dataMaxima.getTime()));
-		Cursor c = db.rawQuery(map, null);
+		Cursor c = db.rawQuery(sql, null);
 		c.moveToFirst();
 		c.close();
 	}
@@ -914,11 +915,11 @@ public class RepositorioManuTag implements IRepositorio<ManuTag> {
 	public boolean verificarRatAssinadoTotal(String rat) {
 		// LIKE with the Rat as pattern is a case-insensitive match, and % or _ in the value act as
 		// wildcards. The result is true when at least one row qualifies.
-		String map = "SELECT m.Rat FROM manutag m " +
+		String sql = "SELECT m.Rat FROM manutag m " +
 				"WHERE m.AssinaturaCliente NOT NULL AND (m.Finalizado_tb IS NULL " +
 				"OR m.Finalizado_tb ='S') AND m.Rat LIKE ? AND m.CodOS NOT IN (SELECT a.CodOS " +
 				"FROM agendatec a WHERE a.AssinaturaTecnico IS NULL)";
-		Cursor c = db.rawQuery(map, new String[] { rat });
+		Cursor c = db.rawQuery(sql, new String[] { rat });
 		boolean retorno = c.moveToFirst();
 		c.close();
 		return retorno;
@@ -933,11 +934,11 @@ public class RepositorioManuTag implements IRepositorio<ManuTag> {
 	public boolean verificarRatParcialmenteAssinado(String rat) {
 		// True when the client signed this RAT, or when any agendatec row with this RAT has a
 		// technician signature.
-		String map = "SELECT m.Rat FROM manutag m " +
+		String sql = "SELECT m.Rat FROM manutag m " +
 				"WHERE (m.AssinaturaCliente NOT NULL AND (m.Finalizado_tb IS NULL " +
 				"OR m.Finalizado_tb ='S') AND m.Rat LIKE ?) OR (m.CodOS IN " +
 				"(SELECT a.CodOS FROM agendatec a WHERE a.RAT LIKE ? AND a.AssinaturaTecnico NOT NULL))";
-		Cursor c = db.rawQuery(map, new String[] { rat, rat });
+		Cursor c = db.rawQuery(sql, new String[] { rat, rat });
 		boolean retorno = c.moveToFirst();
 		c.close();
 		return retorno;
@@ -951,10 +952,10 @@ public class RepositorioManuTag implements IRepositorio<ManuTag> {
 	public boolean verificarRatProcedimentoPendente(String rat) {
 		// The conditions on o in the WHERE clause drop the rows that the LEFT JOIN would add with
 		// no procedure. The result is true only when some procedure has a non-empty Retorno.
-		String map = "SELECT m.Rat FROM manutag m " +
+		String sql = "SELECT m.Rat FROM manutag m " +
 				"LEFT JOIN osproced o ON o.CodOS = m.CodOS " +
 				"WHERE m.Rat LIKE ? AND (o.Retorno <> '' AND o.Retorno IS NOT NULL)";
-		Cursor c = db.rawQuery(map, new String[] { rat });
+		Cursor c = db.rawQuery(sql, new String[] { rat });
 		boolean retorno = c.moveToFirst();
 		c.close();
 		return retorno;
