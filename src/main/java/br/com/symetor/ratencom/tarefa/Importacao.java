@@ -445,7 +445,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 						// An exception from a single record is reported by name and skipped. The
 						// rest of the page is still written and committed with true.
 						repositorio.insertOrUpdateImp(tag);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados da Manutenção %s", String.valueOf(tag.getRat())));
 					}
 					
@@ -518,7 +518,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (AgendaTec agendaTec : dados) {
 					try {
 						repositorio.insertOrUpdateImp(agendaTec);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir o agendamento %s", agendaTec.getCodOS()));
 					}
 					
@@ -572,7 +572,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 			for (Empresa empresa : dados) {
 				try {
 					repositorio.insertOrUpdate(empresa);
-				} catch (Exception ebc) {
+				} catch (Exception e) {
 					publishProgress("Não Foi Possível Inserir os dados da Empresa");
 				}
 				
@@ -622,7 +622,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (Cliente cliente : dados) {
 					try {
 						repositorio.insertOrUpdate(cliente);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados de Clientes %s", String.valueOf(cliente.getNome())));
 					}
 					
@@ -680,7 +680,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (CadEndereco endereco : dados) {
 					try {
 						repositorio.insertOrUpdate(endereco);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados de Endereços %s", String.valueOf(endereco.getEndereco())));
 					}
 					
@@ -739,7 +739,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (ClienteEndereco clienteEndereco : dados) {
 					try {
 						repositorio.insertOrUpdate(clienteEndereco);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados de Endereços dos clientes %s", String.valueOf(clienteEndereco.getCodClienteEndereco())));
 					}
 					
@@ -798,8 +798,8 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (OsProced osProced: dados) {
 					try {
 						repositorio.insertOrUpdateImp(osProced);
-					} catch (Exception ebc) {
-						ebc.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
 						publishProgress(String.format("Não Foi Possível Inserir os dados de procedimentos %s", String.valueOf(osProced.getCodOs())));
 					}
 					
@@ -857,7 +857,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (Procedim procedim: dados) {
 					try {
 						repositorio.insertOrUpdate(procedim);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados de descrições de procedimentos %s", String.valueOf(procedim.getDescricao())));
 					}
 					
@@ -915,7 +915,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (EquipCont equipcont: dados) {
 					try {
 						repositorio.insertOrUpdate(equipcont);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados dos equipamentos %s", String.valueOf(equipcont.getDescricao())));
 					}
 					
@@ -973,7 +973,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (Periodi periodi: dados) {
 					try {
 						repositorio.insertOrUpdate(periodi);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados das periodicidades %s", String.valueOf(periodi.getDescricao())));
 					}
 					
@@ -1032,7 +1032,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (PecasRat pecasRat: dados) {
 					try {
 						repositorio.insertOrUpdateImp(pecasRat);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados das peças %s", String.valueOf(pecasRat.getCodPeca())));
 					}
 					
@@ -1090,7 +1090,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (CadDefeito cadDefeito: dados) {
 					try {
 						repositorio.insertOrUpdate(cadDefeito);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados dos defeitos %s", String.valueOf(cadDefeito.getDescricao())));
 					}
 					
@@ -1148,7 +1148,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (CadVeic cadVeic: dados) {
 					try {
 						repositorio.insertOrUpdate(cadVeic);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados do veículo %s", String.valueOf(cadVeic.getCodVeiculo())));
 					}
 					
@@ -1206,7 +1206,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (CadProd cadProd: dados) {
 					try {
 						repositorio.insertOrUpdate(cadProd);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir o Produto %s", String.valueOf(cadProd.getNome())));
 					}
 					
@@ -1264,7 +1264,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (CadImposto cadImposto: dados) {
 					try {
 						repositorio.insertOrUpdate(cadImposto);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir o Imposto %s", String.valueOf(cadImposto.getCodImposto())));
 					}
 					
@@ -1322,7 +1322,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (CadProdImposto cadProdImposto: dados) {
 					try {
 						repositorio.insertOrUpdate(cadProdImposto);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados do Imposto do cliente %s", String.valueOf(cadProdImposto.getCodImposto())));
 					}
 					
@@ -1380,7 +1380,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (DadProd dadProd: dados) {
 					try {
 						repositorio.insertOrUpdate(dadProd);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados do produto %s", String.valueOf(dadProd.getCodBarra())));
 					}
 					
@@ -1438,7 +1438,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (CadFunc cadFunc: dados) {
 					try {
 						repositorio.insertOrUpdate(cadFunc);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados do funcionário %s", String.valueOf(cadFunc.getNome())));
 					}
 					
@@ -1496,7 +1496,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (CadObcl cadObcl: dados) {
 					try {
 						repositorio.insertOrUpdate(cadObcl);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados da obra %s", String.valueOf(cadObcl.getNome())));
 					}
 					
@@ -1554,7 +1554,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (CadCida cadCida: dados) {
 					try {
 						repositorio.insertOrUpdate(cadCida);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados da cidade %s", String.valueOf(cadCida.getNome())));
 					}
 					
@@ -1612,7 +1612,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (CDContr cDContr: dados) {
 					try {
 						repositorio.insertOrUpdate(cDContr);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados do contrato %s", String.valueOf(cDContr.getNome())));
 					}
 					
@@ -1671,7 +1671,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (CadCtequipa cadCtequipa: dados) {
 					try {
 						repositorio.insertOrUpdateImp(cadCtequipa);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados do equipamento da manutenção %s", String.valueOf(cadCtequipa.getCodEquipamento())));
 					}
 					
@@ -1729,7 +1729,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (TpProced tpProced: dados) {
 					try {
 						repositorio.insertOrUpdate(tpProced);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados do tipo de procedimento %s", String.valueOf(tpProced.getDescricao())));
 					}
 					
@@ -1787,7 +1787,7 @@ public class Importacao extends AsyncTask<String, String, Integer> {
 				for (ProcedCont procedCont: dados) {
 					try {
 						repositorio.insertOrUpdate(procedCont);
-					} catch (Exception ebc) {
+					} catch (Exception e) {
 						publishProgress(String.format("Não Foi Possível Inserir os dados do tipo de procedimento %s", String.valueOf(procedCont.getOrdem())));
 					}
 					
