@@ -53,11 +53,11 @@ public class AtividadeInicial extends AppCompatActivity implements NavigationVie
         }
         Usuario user = (new RepositorioUsuario(this)).getUsuario();
         MenuLateral.criarMenuLateral(this,this, toolbar,user);
-        TextView txtVersao = findViewById(R.id.atividade_inicial_texto_titulo);
-        txtVersao.setText(String.format("%s, escolha a sua opção", user.getFirstName()));
-        TextView txtVersao1 = findViewById(R.id.texto_versao);
+        TextView txtTitulo = findViewById(R.id.atividade_inicial_texto_titulo);
+        txtTitulo.setText(String.format("%s, escolha a sua opção", user.getFirstName()));
+        TextView txtVersao = findViewById(R.id.texto_versao);
         String versao = ("Versão: " + Constantes.getVersaoAplicativo(this));
-        txtVersao1.setText(versao);
+        txtVersao.setText(versao);
         TextView txtIMEI = findViewById(R.id.texto_imei);
         String imei = Constantes.getImeiAparelho(this);
         txtIMEI.setText(String.format("IMEI: %s", imei));

@@ -62,7 +62,7 @@ public class GridAdapterAtividadeRat extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup parent) {
         // The user is read again for every row; only its first name is used.
         Usuario usuario = new RepositorioUsuario(contexto).getUsuario();
-        final ObjListaRats fragmentoRats = listaRats.get(position).getManuTag();
+        final ObjListaRats ratAtual = listaRats.get(position).getManuTag();
         // Rows are recycled, so every widget state must be set again on each call; that is why the
         // background and the status text are reset below before the branches change them.
         if (view == null) {
@@ -82,30 +82,30 @@ public class GridAdapterAtividadeRat extends BaseAdapter {
         TextView site = (TextView) view.findViewById(R.id.item_lista_atividade_rat_texto_site);
         ImageView editarOs = (ImageView) view.findViewById(R.id.item_lista_atividade_rat_botao_editar);
         RelativeLayout checkBoxSelecionar = (RelativeLayout) view.findViewById(R.id.item_lista_atividade_rat_checkbox_selecionar);
-        AppCompatCheckBox checkBoxSelecinarTodos = (AppCompatCheckBox) view.findViewById(R.id.atividade_assinar_rat_opcao_todos);
+        AppCompatCheckBox checkBoxSelecionarRat = (AppCompatCheckBox) view.findViewById(R.id.atividade_assinar_rat_opcao_todos);
         TextView checkBoxSelecionarTexto = (TextView) view.findViewById(R.id.item_lista_atividade_rat_texto_checkbox_selecionar);
         TextView dataContato = (TextView) view.findViewById(R.id.item_lista_atividade_rat_texto_data_rat);
         RelativeLayout botaoReexportarRat = (RelativeLayout) view.findViewById(R.id.item_lista_atividade_rat_botao_reexportar_rat);
 
         // The listener is cleared before setChecked below, so restoring the checked state of a
         // recycled row cannot fire a listener left on the view from another row.
-        checkBoxSelecinarTodos.setOnCheckedChangeListener(null);
+        checkBoxSelecionarRat.setOnCheckedChangeListener(null);
 
-        if (fragmentoRats.getNome() != null && !fragmentoRats.getNome().isEmpty()) {
+        if (ratAtual.getNome() != null && !ratAtual.getNome().isEmpty()) {
             // The first letter is uppercased and the rest lowercased, e.g. "CLIENTE ABC" becomes
             // "Cliente abc".
-            nomeCliente.setText(fragmentoRats.getNome().substring(0, 1).toUpperCase().concat(fragmentoRats.getNome().substring(1).toLowerCase()));
+            nomeCliente.setText(ratAtual.getNome().substring(0, 1).toUpperCase().concat(ratAtual.getNome().substring(1).toLowerCase()));
 
         } else {
             nomeCliente.setText("Cliente não cadastrado");
         }
         // When RatTablet is "1", the logged user's first name is shown instead of Gmgs.
-        if (fragmentoRats.getRatTablet().equalsIgnoreCase("1")) {
+        if (ratAtual.getRatTablet().equalsIgnoreCase("1")) {
             nomeFuncionario.setText(String.format("Resp.: %s", usuario.getFirstName()));
 
-        } else if (fragmentoRats.getGmgs() != null) {
-            if (!fragmentoRats.getGmgs().equalsIgnoreCase("")) {
-                nomeFuncionario.setText(String.format("Resp.: %s", fragmentoRats.getGmgs().substring(0, 1).toUpperCase().concat(fragmentoRats.getGmgs().substring(1).toLowerCase())));
+        } else if (ratAtual.getGmgs() != null) {
+            if (!ratAtual.getGmgs().equalsIgnoreCase("")) {
+                nomeFuncionario.setText(String.format("Resp.: %s", ratAtual.getGmgs().substring(0, 1).toUpperCase().concat(ratAtual.getGmgs().substring(1).toLowerCase())));
             } else {
                 nomeFuncionario.setText("Resp.: ");
             }
@@ -114,28 +114,28 @@ public class GridAdapterAtividadeRat extends BaseAdapter {
         }
         // The RAT's own address wins. Without it, the client address fields are used. Any
         // exception while formatting, such as a null bairro or estado, falls back to "End.: -".
-        if (fragmentoRats.getEndereco() != null) {
+        if (ratAtual.getEndereco() != null) {
             String municipio = "-";
-            if (fragmentoRats.getNomeCidade() != null)
-                municipio = fragmentoRats.getNomeCidade();
+            if (ratAtual.getNomeCidade() != null)
+                municipio = ratAtual.getNomeCidade();
             try {
-                endereco.setText(String.format("End.: %s, %s - %s - %s/%s", fragmentoRats.getEndereco().toLowerCase(), fragmentoRats.getNumero(), fragmentoRats.getBairro().toLowerCase(),
-                        municipio.toLowerCase(), fragmentoRats.getEstado().toUpperCase()));
+                endereco.setText(String.format("End.: %s, %s - %s - %s/%s", ratAtual.getEndereco().toLowerCase(), ratAtual.getNumero(), ratAtual.getBairro().toLowerCase(),
+                        municipio.toLowerCase(), ratAtual.getEstado().toUpperCase()));
             } catch (Exception e) {
                 e.printStackTrace();
                 endereco.setText("End.: -");
             }
 
-        } else if (!fragmentoRats.getRatTablet().equalsIgnoreCase("1") && fragmentoRats.getEndereco() != null) {
+        } else if (!ratAtual.getRatTablet().equalsIgnoreCase("1") && ratAtual.getEndereco() != null) {
             endereco.setText("Sem endereço");
         } else {
             String municipio = "-";
-            if (fragmentoRats.getNomeCidadeCliente() != null) {
-                municipio = fragmentoRats.getNomeCidadeCliente();
+            if (ratAtual.getNomeCidadeCliente() != null) {
+                municipio = ratAtual.getNomeCidadeCliente();
             }
             try {
-                endereco.setText(String.format("End.: %s, %s - %s - %s/%s", fragmentoRats.getEnderecoCliente().toLowerCase(), fragmentoRats.getNumeroCliente(), fragmentoRats.getBairroCliente().toLowerCase(),
-                        municipio.toLowerCase(), fragmentoRats.getEstadoCliente().toUpperCase()));
+                endereco.setText(String.format("End.: %s, %s - %s - %s/%s", ratAtual.getEnderecoCliente().toLowerCase(), ratAtual.getNumeroCliente(), ratAtual.getBairroCliente().toLowerCase(),
+                        municipio.toLowerCase(), ratAtual.getEstadoCliente().toUpperCase()));
             } catch (Exception e) {
                 e.printStackTrace();
                 endereco.setText("End.: -");
@@ -143,21 +143,21 @@ public class GridAdapterAtividadeRat extends BaseAdapter {
         }
 
         // Fone takes precedence; Telefone is only used when RatTablet is "1".
-        if (fragmentoRats.getFone() != null) {
-            telefone.setText(String.format("Telefone: %s", fragmentoRats.getFone()));
-        } else if (fragmentoRats.getRatTablet().equalsIgnoreCase("1")) {
-            telefone.setText(String.format("Telefone: %s", fragmentoRats.getTelefone()));
+        if (ratAtual.getFone() != null) {
+            telefone.setText(String.format("Telefone: %s", ratAtual.getFone()));
+        } else if (ratAtual.getRatTablet().equalsIgnoreCase("1")) {
+            telefone.setText(String.format("Telefone: %s", ratAtual.getTelefone()));
         } else {
             telefone.setText("Sem telefone");
         }
 
-        if (fragmentoRats.getCodContrato() != null) {
-            contrato.setText(String.format("Contrato: %s", fragmentoRats.getCodContrato()));
+        if (ratAtual.getCodContrato() != null) {
+            contrato.setText(String.format("Contrato: %s", ratAtual.getCodContrato()));
         } else {
             contrato.setText("Contrato: ");
         }
-        if (fragmentoRats.getSite() != null) {
-            site.setText(String.format("Site: %s", fragmentoRats.getSite()));
+        if (ratAtual.getSite() != null) {
+            site.setText(String.format("Site: %s", ratAtual.getSite()));
         } else {
             site.setText("Site: - ");
         }
@@ -165,40 +165,40 @@ public class GridAdapterAtividadeRat extends BaseAdapter {
         // With HoraFinal filled, only the part of DataContato before " - " is parsed, and the date
         // is shown with HoraInicial. Otherwise the whole value is parsed as a timestamp, and the
         // space between date and time becomes " - ".
-        if (fragmentoRats.getHoraFinal() != null && !fragmentoRats.getHoraFinal().equalsIgnoreCase("")) {
-            dataContato.setText(String.format("Data: %s - %s", Data.dateToString(Data.stringSQLToTimestamp(fragmentoRats.getDataContato().split(" - ")[0]), "/"), fragmentoRats.getHoraInicial()));
+        if (ratAtual.getHoraFinal() != null && !ratAtual.getHoraFinal().equalsIgnoreCase("")) {
+            dataContato.setText(String.format("Data: %s - %s", Data.dateToString(Data.stringSQLToTimestamp(ratAtual.getDataContato().split(" - ")[0]), "/"), ratAtual.getHoraInicial()));
         } else {
-            dataContato.setText(String.format("Data: %s", Data.timestampToString(Data.stringSQLToTimestamp(fragmentoRats.getDataContato())).replace(" ", " - ")));
+            dataContato.setText(String.format("Data: %s", Data.timestampToString(Data.stringSQLToTimestamp(ratAtual.getDataContato())).replace(" ", " - ")));
         }
-        numeroRat.setText(String.format("RAT: %s", fragmentoRats.getRat()));
+        numeroRat.setText(String.format("RAT: %s", ratAtual.getRat()));
         checkBoxSelecionarTexto.setText("Sem assinatura");
         if (comCheckBox == 1) {
             checkBoxSelecionar.setVisibility(View.VISIBLE);
             checkBoxSelecionarTexto.setVisibility(View.VISIBLE);
             editarOs.setVisibility(View.GONE);
-            checkBoxSelecinarTodos.setVisibility(View.VISIBLE);
+            checkBoxSelecionarRat.setVisibility(View.VISIBLE);
             // These tags hold the row position and RAT number as "position&rat", e.g. "3&1207", so
             // handlers on the shared views can tell which row was touched.
-            checkBoxSelecionar.setTag(String.format("%s&%s", position, fragmentoRats.getRat()));
-            checkBoxSelecinarTodos.setTag(String.format("%s&%s", position, fragmentoRats.getRat()));
-            botaoReexportarRat.setTag(String.format("%s&%s", position, fragmentoRats.getRat()));
+            checkBoxSelecionar.setTag(String.format("%s&%s", position, ratAtual.getRat()));
+            checkBoxSelecionarRat.setTag(String.format("%s&%s", position, ratAtual.getRat()));
+            botaoReexportarRat.setTag(String.format("%s&%s", position, ratAtual.getRat()));
 
 
             // The checked state is kept in ObjRat, not in the view, so it is restored when a row
             // is recycled.
             if (listaRats.get(position).getChecked()) {
-                checkBoxSelecinarTodos.setChecked(true);
+                checkBoxSelecionarRat.setChecked(true);
             } else {
-                checkBoxSelecinarTodos.setChecked(false);
+                checkBoxSelecionarRat.setChecked(false);
             }
 
             // Signature status is only queried for RATs with FinalizadoTb "S". For "P", INVISIBLE
             // hides the selection but keeps its layout space, and the reexport button is shown.
-            if (fragmentoRats.getFinalizadoTb().equalsIgnoreCase("S")) {
-                if (new RepositorioManuTag(contexto).verificarRatAssinadoTotal(fragmentoRats.getRat())) {
+            if (ratAtual.getFinalizadoTb().equalsIgnoreCase("S")) {
+                if (new RepositorioManuTag(contexto).verificarRatAssinadoTotal(ratAtual.getRat())) {
                     checkBoxSelecionarTexto.setText("Assinado");
                     view.setBackgroundResource(R.drawable.seletor_item_lista_assinado);
-                } else if (new RepositorioManuTag(contexto).verificarRatParcialmenteAssinado(fragmentoRats.getRat())) {
+                } else if (new RepositorioManuTag(contexto).verificarRatParcialmenteAssinado(ratAtual.getRat())) {
                     checkBoxSelecionarTexto.setText("Assinaturas pendentes");
                     view.setBackgroundResource(R.drawable.seletor_item_lista);
                 } else {
@@ -207,7 +207,7 @@ public class GridAdapterAtividadeRat extends BaseAdapter {
                 }
                 checkBoxSelecionar.setVisibility(View.VISIBLE);
                 botaoReexportarRat.setVisibility(View.GONE);
-            } else if (fragmentoRats.getFinalizadoTb().equalsIgnoreCase("P")) {
+            } else if (ratAtual.getFinalizadoTb().equalsIgnoreCase("P")) {
                 checkBoxSelecionarTexto.setText("Exportado");
                 view.setBackgroundResource(R.drawable.seletor_item_lista_assinado);
                 checkBoxSelecionar.setVisibility(View.INVISIBLE);
@@ -217,10 +217,10 @@ public class GridAdapterAtividadeRat extends BaseAdapter {
             // The tag here is the plain Integer position, unlike the "position&rat" strings used
             // in selection mode.
             editarOs.setTag(position);
-            if (fragmentoRats.getFinalizadoTb().equalsIgnoreCase("S")) {
+            if (ratAtual.getFinalizadoTb().equalsIgnoreCase("S")) {
                 editarOs.setImageResource(R.drawable.ic_editar_finalizado);
                 view.findViewById(R.id.item_lista_atividade_rat_texto_edicao).setVisibility(View.GONE);
-            } else if (!fragmentoRats.getFinalizadoTb().equalsIgnoreCase("S") && fragmentoRats.getStatusFinalizacao() == 1) {
+            } else if (!ratAtual.getFinalizadoTb().equalsIgnoreCase("S") && ratAtual.getStatusFinalizacao() == 1) {
                 view.findViewById(R.id.item_lista_atividade_rat_texto_edicao).setVisibility(View.VISIBLE);
                 editarOs.setImageResource(R.drawable.ic_editar2);
 
@@ -229,7 +229,7 @@ public class GridAdapterAtividadeRat extends BaseAdapter {
                 editarOs.setImageResource(R.drawable.ic_editar);
             }
             editarOs.setVisibility(View.VISIBLE);
-            checkBoxSelecinarTodos.setVisibility(View.GONE);
+            checkBoxSelecionarRat.setVisibility(View.GONE);
             checkBoxSelecionar.setVisibility(View.GONE);
             checkBoxSelecionarTexto.setVisibility(View.GONE);
 
