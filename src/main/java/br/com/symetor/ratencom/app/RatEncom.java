@@ -213,7 +213,7 @@ public class RatEncom extends AppCompatActivity implements Login.ILogin, IImport
                             }
                             else
                             {
-                                loginOffiline();
+                                loginOffline();
                                 // The offline check runs synchronously, so the button is unlocked
                                 // right away.
                                 btnBloqueado = false;
@@ -288,7 +288,7 @@ public class RatEncom extends AppCompatActivity implements Login.ILogin, IImport
 
                 preferencias.setPreferencia("login", campoLogin.getText().toString());
 
-                // The offline password is encrypted from the field text as typed. loginOffiline
+                // The offline password is encrypted from the field text as typed. loginOffline
                 // encrypts the field the same way, so both places must change together.
                 preferencias.setPreferencia("senha_offiline", Criptografia.criptografar(campoSenha.getText().toString()));
 
@@ -350,7 +350,7 @@ public class RatEncom extends AppCompatActivity implements Login.ILogin, IImport
         btnBloqueado = false;
     }
 
-    private void loginOffiline()
+    private void loginOffline()
     {
         Usuario usuario = new RepositorioUsuario(this).getUsuario();
 

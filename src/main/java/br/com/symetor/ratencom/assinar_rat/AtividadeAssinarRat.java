@@ -260,13 +260,13 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     parent.setSelection(position);
 
-                    atualizaDadosLitsa(position);
+                    atualizaDadosLista(position);
                 }
 
             });
 
             listaManutAg.setItemChecked(0, true);
-            atualizaDadosLitsa(0);
+            atualizaDadosLista(0);
         } else {
             // Search types 0 and 5 both fall through to the client message.
             TelaNotificacao.criarTelaNotificacao(this, tipoPesquisa == 1 ? "Não há agendamentos para essa data" :
@@ -280,7 +280,7 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
      * The ManuTag rows, all AgendaTec rows and the distinct technicians are loaded for the RAT at
      * this position, and the panel and signature list are rebuilt from them.
      */
-    private void atualizaDadosLitsa(int position) {
+    private void atualizaDadosLista(int position) {
         RepositorioManuTag repositorioManutag = new RepositorioManuTag(AtividadeAssinarRat.this);
         manuTagAtual = repositorioManutag.getManuTag(listaRats.get(position).getRat());
         cdContr = new RepositorioCDContr(AtividadeAssinarRat.this).getCDContr(manuTagAtual.get(0).getCodRegistro(), manuTagAtual.get(0).getCodEmpresa(), manuTagAtual.get(0).getCodCliente(), manuTagAtual.get(0).getCodContrato(), manuTagAtual.get(0).getProposta());
@@ -659,7 +659,7 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
             indice++;
         }
 
-        atualizaDadosLitsa(indice);
+        atualizaDadosLista(indice);
 
         li = LayoutInflater.from(AtividadeAssinarRat.this);
         promptMensagem = li.inflate(R.layout.layout_dialogo_alerta_prompt_assinaturas, null);

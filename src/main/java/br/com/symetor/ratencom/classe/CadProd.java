@@ -165,7 +165,7 @@ public class CadProd implements Serializable {
      * payload spells it, and CadProds.REFERENCIAANT carries the same key.
      */
     @SerializedName("REFERENCIAANT")
-    private String referenciaAntt;
+    private String referenciaAnt;
     @SerializedName("Titulo")
     private String titulo;
     @SerializedName("SubTitulo")
@@ -843,12 +843,12 @@ public class CadProd implements Serializable {
         this.codTRibutEnt = codTRibutEnt;
     }
 
-    public String getReferenciaAntt() {
-        return referenciaAntt;
+    public String getReferenciaAnt() {
+        return referenciaAnt;
     }
 
-    public void setReferenciaAntt(String referenciaAntt) {
-        this.referenciaAntt = referenciaAntt;
+    public void setReferenciaAnt(String referenciaAnt) {
+        this.referenciaAnt = referenciaAnt;
     }
 
     public String getTitulo() {

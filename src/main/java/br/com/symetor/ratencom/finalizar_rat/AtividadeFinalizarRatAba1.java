@@ -45,7 +45,7 @@ public class AtividadeFinalizarRatAba1 extends Fragment
 
     private EditText observacoes;
     private EditText solucao;
-    private EditText possivalSolucao;
+    private EditText possivelSolucao;
 
     private AppCompatCheckBox concluido;
     private AppCompatCheckBox pendente;
@@ -87,7 +87,7 @@ public class AtividadeFinalizarRatAba1 extends Fragment
         TextView textoStatusAtendimento = (TextView) view.findViewById(R.id.atividade_finalizar_rat_texto_status_atendimento);
 
         solucao = (EditText) view.findViewById(R.id.atividade_finalizar_rat_campo_solucao);
-        possivalSolucao = (EditText) view.findViewById(R.id.atividade_finalizar_rat_campo_possivel_solucao);
+        possivelSolucao = (EditText) view.findViewById(R.id.atividade_finalizar_rat_campo_possivel_solucao);
         final EditText campoManutencaoCorretiva = (EditText) view.findViewById(R.id.atividade_finalizar_rat_campo_manutencao_corretiva);
         observacoes = (EditText) view.findViewById(R.id.atividade_finalizar_rat_campo_observacoes);
 
@@ -111,7 +111,7 @@ public class AtividadeFinalizarRatAba1 extends Fragment
         else
         {
             solucao.setVisibility(View.GONE);
-            possivalSolucao.setVisibility(View.GONE);
+            possivelSolucao.setVisibility(View.GONE);
             textoSolucao.setVisibility(View.GONE);
             textoPossivelSolucao.setVisibility(View.GONE);
         }
@@ -150,7 +150,7 @@ public class AtividadeFinalizarRatAba1 extends Fragment
             }
         });
 
-        possivalSolucao.setOnFocusChangeListener(new View.OnFocusChangeListener()
+        possivelSolucao.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
             @Override
             public void onFocusChange(View v, boolean hasFocus)
@@ -159,7 +159,7 @@ public class AtividadeFinalizarRatAba1 extends Fragment
                 {
                     for (ManuTag tag : manuTag)
                     {
-                        tag.setPossivelSolucao(possivalSolucao.getText().toString());
+                        tag.setPossivelSolucao(possivelSolucao.getText().toString());
                     }
                 }
                 atualizarPreenchimentoDados();
@@ -277,11 +277,11 @@ public class AtividadeFinalizarRatAba1 extends Fragment
 
         if (manuTag.get(0).getPossivelSolucao() != null && !manuTag.get(0).getPossivelSolucao().equalsIgnoreCase(""))
         {
-            possivalSolucao.setText(manuTag.get(0).getPossivelSolucao());
+            possivelSolucao.setText(manuTag.get(0).getPossivelSolucao());
         }
         else
         {
-            possivalSolucao.setHint("Forneça uma possível solução");
+            possivelSolucao.setHint("Forneça uma possível solução");
         }
 
         if (manuTag.get(0).getDescricaoPendencia() != null && !manuTag.get(0).getDescricaoPendencia().equalsIgnoreCase(""))
@@ -377,10 +377,10 @@ public class AtividadeFinalizarRatAba1 extends Fragment
                     solucao.requestFocus();
                 }
                 else if (manuTag.get(0).getManutPreventiva().equalsIgnoreCase("N")
-                        && possivalSolucao.getText().toString().length() == 0)
+                        && possivelSolucao.getText().toString().length() == 0)
                 {
-                    possivalSolucao.setError("Forneça uma possível solução");
-                    possivalSolucao.requestFocus();
+                    possivelSolucao.setError("Forneça uma possível solução");
+                    possivelSolucao.requestFocus();
                 }
                 else if (observacoes.getText().toString().length() == 0)
                 {
@@ -411,7 +411,7 @@ public class AtividadeFinalizarRatAba1 extends Fragment
         for (ManuTag tag : manuTag)
         {
             tag.setSolucaoApresentada(solucao.getText().toString());
-            tag.setPossivelSolucao(possivalSolucao.getText().toString());
+            tag.setPossivelSolucao(possivelSolucao.getText().toString());
             tag.setDescricaoPendencia(observacoes.getText().toString());
         }
         atualizarPreenchimentoDados();

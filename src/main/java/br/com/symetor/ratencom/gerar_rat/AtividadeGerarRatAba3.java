@@ -59,11 +59,11 @@ public class AtividadeGerarRatAba3 extends Fragment {
     private GridAdapterListaClientes listAdapter;
     private List<ObjListaClientes> listaClientesDados;
     /**
-     * Null means no client was picked, and gravarRat2 then inserts a new client.
+     * Null means no client was picked, and gravarRatOrcamento then inserts a new client.
      */
     private ObjListaClientes clienteSelecionado;
     /**
-     * Kept between the pick and the save so that gravarRat2 updates these records instead of
+     * Kept between the pick and the save so that gravarRatOrcamento updates these records instead of
      * creating new ones.
      */
     private CadEndereco cadEndereco;
@@ -149,7 +149,7 @@ public class AtividadeGerarRatAba3 extends Fragment {
 
         listaClientesDados = new ArrayList<>();
         clienteSelecionado = null;
-        // The client list is read once per view creation. Clients inserted by gravarRat2 do not
+        // The client list is read once per view creation. Clients inserted by gravarRatOrcamento do not
         // appear in the search until the view is created again.
         List<Cliente> l = new RepositorioCliente(getContext()).listar();
         ObjListaClientes objListaClientes;
@@ -195,7 +195,7 @@ public class AtividadeGerarRatAba3 extends Fragment {
                 } else if (!Validador.validarTelefone(telefone.getText().toString())) {
                     TelaNotificacao.criarTelaNotificacao(getActivity(), "Forneça um telefone válido.");
                 } else {
-                    gravarRat2();
+                    gravarRatOrcamento();
                 }
             }
         });
@@ -358,7 +358,7 @@ public class AtividadeGerarRatAba3 extends Fragment {
     }
 
     private void preencheDadosCliente() {
-        // The address is fetched with type "P", the same type gravarRat2 writes back.
+        // The address is fetched with type "P", the same type gravarRatOrcamento writes back.
         cadEndereco = new RepositorioCadEndereco(getContext()).getEndereco(clienteSelecionado.getCliente().getCodCliente(), "P");
         cadContato = new RepositorioCadContato(getContext()).getContato(clienteSelecionado.getCliente().getCodCliente());
 
@@ -455,7 +455,7 @@ public class AtividadeGerarRatAba3 extends Fragment {
      * address when a city is given, then the ManuTag. OS code, RAT number and attendance code are
      * generated before any write.
      */
-    public void gravarRat2() {
+    public void gravarRatOrcamento() {
         // Recupero dados
         Usuario u = new RepositorioUsuario(getContext()).getUsuario();
         RepositorioManuTag repositorio = new RepositorioManuTag(getContext());

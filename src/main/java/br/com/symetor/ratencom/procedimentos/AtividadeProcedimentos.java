@@ -176,7 +176,7 @@ public class AtividadeProcedimentos extends AppCompatActivity implements Navigat
     }
 
     public TableRow criaElementosTabela(int codProcedimento, String textoProcedimento, String textoUnidade, String textoResultado,
-                                        int codToProced, String digobs, String textoObservacao) {
+                                        int codTpProced, String digobs, String textoObservacao) {
         // Inflated without a parent, so the row's layout parameters come from the TableLayout it
         // is added to.
         TableRow linha = (TableRow) LayoutInflater.from(this).inflate(R.layout.item_lista_tabela_procedimentos, null);
@@ -227,9 +227,9 @@ public class AtividadeProcedimentos extends AppCompatActivity implements Navigat
         checkBox.setText(textoProcedimento);
         checkBox.setEnabled(false);
         checkBox.setChecked(true);
-        // codToProced must be a key of listaTpProceds, which onCreate fills before building any
+        // codTpProced must be a key of listaTpProceds, which onCreate fills before building any
         // row.
-        procedimento.setText(listaTpProceds.get(codToProced).getDescricao());
+        procedimento.setText(listaTpProceds.get(codTpProced).getDescricao());
         unidade.setText(textoUnidade);
         resultado.setText(textoResultado);
         if(textoObservacao != null){
@@ -593,7 +593,7 @@ public class AtividadeProcedimentos extends AppCompatActivity implements Navigat
     }
 
     @Override
-    public void terminouExecucao(String resposta1, boolean sucesso, int httpCode) {
+    public void terminouExecucao(String textoResposta, boolean sucesso, int httpCode) {
         dialogoProcesso.dismiss();
         // Logoff closes every activity whatever the outcome, since the credentials were already
         // cleared.
@@ -623,7 +623,7 @@ public class AtividadeProcedimentos extends AppCompatActivity implements Navigat
             } else if (httpCode == 510) {
                 TelaNotificacao.criarTelaNotificacao(this, "Outro usuário está utilizando o seu login e senha. Para continuar finalize seu aplicativo e faça login novamente.");
             } else {
-                Toast.makeText(this, resposta1, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, textoResposta, Toast.LENGTH_LONG).show();
             }
         }
     }

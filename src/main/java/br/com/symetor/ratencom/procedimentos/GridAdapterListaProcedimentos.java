@@ -152,7 +152,7 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
 
 
         EditText resultado = (EditText) v.findViewById(R.id.item_lista_procedimentos_texto_resultado);
-        EditText resultado2 = (EditText) v.findViewById(R.id.item_lista_procedimentos_texto_resultado_numerico);
+        EditText resultadoNumerico = (EditText) v.findViewById(R.id.item_lista_procedimentos_texto_resultado_numerico);
 
         EditText observacao1 = (EditText)v.findViewById(R.id.item_lista_procedimentos_texto_observacao1);
         EditText observacao2 = (EditText)v.findViewById(R.id.item_lista_procedimentos_texto_observacao2);
@@ -160,13 +160,13 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
         // A non-empty unidade selects the numeric field. Null or empty selects the free-text
         // field.
         if(procedimentos.get(position).getUnidade() != null && !procedimentos.get(position).getUnidade().equalsIgnoreCase("")) {
-            resultado2.setVisibility(View.VISIBLE);
+            resultadoNumerico.setVisibility(View.VISIBLE);
             resultado.setVisibility(View.GONE);
-            resultadoFinal = resultado2;
+            resultadoFinal = resultadoNumerico;
         }
         else {
             resultado.setVisibility(View.VISIBLE);
-            resultado2.setVisibility(View.GONE);
+            resultadoNumerico.setVisibility(View.GONE);
             resultadoFinal = resultado;
         }
         if (procedimentos.get(position).isSomenteLeitura()) {
@@ -213,7 +213,7 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
                 atualizarResultado(v);
             }
         });
-        resultado2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        resultadoNumerico.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 atualizarResultado(v);
@@ -228,7 +228,7 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
                 return false;
             }
         });
-        resultado2.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        resultadoNumerico.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 atualizarResultado(resultadoFinal);

@@ -237,8 +237,8 @@ public class AtividadeRat extends AppCompatActivity implements NavigationView.On
      * Missing equipment or empty fields show placeholder text instead of blanks: "Sem tipo", "Sem
      * sistema", and "0" for the order.
      */
-    private void preencheCabecalhoRat(int possicao){
-        ObjListaRats objListaRats = listaRats.get(possicao);
+    private void preencheCabecalhoRat(int posicao){
+        ObjListaRats objListaRats = listaRats.get(posicao);
 
         TextView campo = (TextView) findViewById(R.id.campo_rat);
         TextView tipo = (TextView) findViewById(R.id.campo_tipo);
@@ -319,12 +319,12 @@ public class AtividadeRat extends AppCompatActivity implements NavigationView.On
      * Replaces procedimentos with this row's procedures, each marked selected and blocked and with
      * no result yet. finalizarRat compares its size against the expected count.
      */
-    private void preencheListaProcedimentos(int possicao){
+    private void preencheListaProcedimentos(int posicao){
         ListView listView = (ListView) findViewById(R.id.atividade_rat_lista_procedimentos);
 
         procedimentos = new ArrayList<>();
 
-        List<Procedim> procedims = new RepositorioProcedim(this).listarPorNumeroRat(listaRats.get(possicao).getCodRegistro(), listaRats.get(possicao).getRat());
+        List<Procedim> procedims = new RepositorioProcedim(this).listarPorNumeroRat(listaRats.get(posicao).getCodRegistro(), listaRats.get(posicao).getRat());
 
         for (Procedim procedim : procedims) {
             ObjProcedimento objProcedimento = new ObjProcedimento();

@@ -98,7 +98,7 @@ public class RepositorioCadProd implements IRepositorio<CadProd> {
         registro.put("TempoEstuf", item.getTempoEstuf());
         registro.put("MPHORA", item.getMpHora());
         registro.put("CodTRibutEnt", item.getCodTRibutEnt());
-        registro.put("REFERENCIAANT", item.getReferenciaAntt());
+        registro.put("REFERENCIAANT", item.getReferenciaAnt());
         registro.put("Titulo", item.getTitulo());
         registro.put("SubTitulo", item.getSubTitulo());
         registro.put("CodAssunto", item.getCodAssunto());
@@ -346,7 +346,7 @@ public class RepositorioCadProd implements IRepositorio<CadProd> {
         item.setTempoEstuf(c.getString(indices.get("TempoEstuf")));
         item.setMpHora(c.getString(indices.get("MPHORA")));
         item.setCodTRibutEnt(c.getString(indices.get("CodTRibutEnt")));
-        item.setReferenciaAntt(c.getString(indices.get("REFERENCIAANT")));
+        item.setReferenciaAnt(c.getString(indices.get("REFERENCIAANT")));
         item.setTitulo(c.getString(indices.get("Titulo")));
         item.setSubTitulo(c.getString(indices.get("SubTitulo")));
         item.setCodAssunto(c.getString(indices.get("CodAssunto")));

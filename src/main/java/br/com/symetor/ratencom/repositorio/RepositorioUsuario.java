@@ -37,11 +37,11 @@ public class RepositorioUsuario implements IRepositorio<Usuario> {
 	 *            Contexto da aplicação
 	 */
 	public RepositorioUsuario(Context context) {
-		DatabaseHelper auxdb = DatabaseHelper.getInstance(context);
+		DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
 
 		// The handle is taken once here; after fecharDB closes it, any further call on this
 		// repository fails on the closed database.
-		db = auxdb.getDb();
+		db = dbHelper.getDb();
 		this.context = context;
 	}
 
