@@ -304,7 +304,7 @@ public class ServidorWeb {
 
     // ---------------------------------------------------------------- endpoints
 
-    /** E-1: 403 old release, 401 bad login, 401 "401-<imei>" other device, 501 no empresa. */
+    /** 403 old release, 401 bad login, 401 "401-<imei>" other device, 501 no empresa. */
     private Resposta login(Map<String, String> p) {
         Resposta antiga = desatualizado(p);
         if (antiga != null) return antiga;
@@ -328,7 +328,7 @@ public class ServidorWeb {
         return json(wrapper);
     }
 
-    /** E-6: closes the user's session. */
+    /** Closes the user's session. */
     private Resposta logoff(Map<String, String> p) {
         Resposta antiga = desatualizado(p);
         if (antiga != null) return antiga;
@@ -338,7 +338,7 @@ public class ServidorWeb {
         return texto(200, "Sess\u00e3o encerrada");
     }
 
-    /** E-2: rows of the CodRegistro changed after ultima_data_atualizacao, page [offset, offset+tam_pag). */
+    /** Rows of the CodRegistro changed after ultima_data_atualizacao, page [offset, offset+tam_pag). */
     private Resposta importar(String tabela, Map<String, String> p) {
         if (!TABELAS.contains(tabela)) return texto(400, "Tabela desconhecida: " + tabela);
         Resposta erro = verificar(p);
@@ -385,7 +385,7 @@ public class ServidorWeb {
         return lista.append(')').toString();
     }
 
-    /** E-3: those of listaRats ("R1-R2") already received, joined by '-'. */
+    /** Those of listaRats ("R1-R2") already received, joined by '-'. */
     private Resposta consultarRatJaExportado(Map<String, String> p) {
         Resposta erro = verificar(p);
         if (erro != null) return erro;
@@ -399,7 +399,7 @@ public class ServidorWeb {
         return texto(200, String.join("-", recebidos));
     }
 
-    /** E-4: stores the RAT under manutag[0].Rat; the app needs the body exactly "OK". */
+    /** Stores the RAT under manutag[0].Rat; the app needs the body exactly "OK". */
     private Resposta receberRat(Map<String, String> p) {
         Resposta erro = verificar(p);
         if (erro != null) return erro;
@@ -415,7 +415,7 @@ public class ServidorWeb {
         return texto(200, "OK");
     }
 
-    /** E-5: "OK" when that RAT was received with that manutag hash_exportacao. */
+    /** "OK" when that RAT was received with that manutag hash_exportacao. */
     private Resposta consultarIntegridade(Map<String, String> p) {
         Resposta erro = verificar(p);
         if (erro != null) return erro;
@@ -428,7 +428,7 @@ public class ServidorWeb {
         return texto(200, "OK");
     }
 
-    /** E-8: records the statement's RAT and its e-mails. */
+    /** Records the statement's RAT and its e-mails. */
     private Resposta gerarExtrato(Map<String, String> p) {
         Resposta erro = verificar(p);
         if (erro != null) return erro;
@@ -438,7 +438,7 @@ public class ServidorWeb {
         return texto(200, "OK");
     }
 
-    /** E-7: raw multipart body with boundary "*****"; keeps the bytes of the file part. */
+    /** Raw multipart body with boundary "*****"; keeps the bytes of the file part. */
     private Resposta backup(Headers cabecalhos, byte[] corpo) throws IOException {
         String codRegistro = cabecalhos.getFirst("CODREGISTRO");
         JsonObject u = usuario(cabecalhos.getFirst("USERNAME"));
