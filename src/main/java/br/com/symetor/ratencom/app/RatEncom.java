@@ -68,10 +68,10 @@ public class RatEncom extends AppCompatActivity implements Login.ILogin, IImport
         super.onCreate(savedInstanceState);
         setContentView(R.layout.atividade_ratencom);
         //INICIALIZANDO VARIÁVEIS
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView titulo = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        TextView textoVersao = (TextView) findViewById(R.id.texto_versao);
-        textoImei = (TextView) findViewById(R.id.texto_imei);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView titulo = toolbar.findViewById(R.id.toolbar_title);
+        TextView textoVersao = findViewById(R.id.texto_versao);
+        textoImei = findViewById(R.id.texto_imei);
 
         if (!Conexao.verificaConexao(this))
             titulo.setText(String.format("%s (Offline)", getString(R.string.app_name)));
@@ -81,9 +81,9 @@ public class RatEncom extends AppCompatActivity implements Login.ILogin, IImport
         textoVersao.setText(String.format("Versão: %s", Constantes.getVersaoAplicativo(this)));
 
         //ELEMENTOS DA VIEW
-        campoLogin = (EditText) findViewById(R.id.atividade_inicial_campo_login);
-        campoSenha = (EditText) findViewById(R.id.atividade_inicial_campo_senha);
-        memorizarSenha = (AppCompatCheckBox) findViewById(R.id.atividade_inicial_checkbox_memorizar);
+        campoLogin = findViewById(R.id.atividade_inicial_campo_login);
+        campoSenha = findViewById(R.id.atividade_inicial_campo_senha);
+        memorizarSenha = findViewById(R.id.atividade_inicial_checkbox_memorizar);
 
         // The single enabled state means the red tint applies only while the checkbox is enabled.
         ColorStateList colorStateList = new ColorStateList(
@@ -233,7 +233,7 @@ public class RatEncom extends AppCompatActivity implements Login.ILogin, IImport
     {
         // This needs drawer_layout in atividade_ratencom. If the drawer is closed, back finishes
         // the activity.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         if(drawer.isDrawerOpen(GravityCompat.START))
             drawer.closeDrawer(GravityCompat.START);

@@ -70,9 +70,9 @@ public class MultiSelectAdapterVisualizar extends RecyclerView.Adapter<MultiSele
         MyViewHolder(View view)
         {
             super(view);
-            nome = (TextView) view.findViewById(R.id.item_lista_tecnicos_texto);
+            nome = view.findViewById(R.id.item_lista_tecnicos_texto);
             // Both ids must exist in item_lista_tecnicos, or binding will fail.
-            layoutTexto = (RelativeLayout) view.findViewById(R.id.container_esquerdo);
+            layoutTexto = view.findViewById(R.id.container_esquerdo);
         }
     }
 }

@@ -56,7 +56,7 @@ public class AtividadeAssinatura extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.atividade_assinatura);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The connectivity check runs only at creation, so the "(Offline)" suffix is not updated
@@ -69,7 +69,7 @@ public class AtividadeAssinatura extends AppCompatActivity
 
         MenuLateral.criarMenuLateral(this, this, toolbar, new RepositorioUsuario(this).getUsuario(), 1);
 
-        signatureView = (SignatureView) findViewById(R.id.atividade_assinatura_desenho_assinatura);
+        signatureView = findViewById(R.id.atividade_assinatura_desenho_assinatura);
     }
 
     /**
@@ -136,7 +136,7 @@ public class AtividadeAssinatura extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first. It leaves the screen only when the drawer is already
         // closed.
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
@@ -155,7 +155,7 @@ public class AtividadeAssinatura extends AppCompatActivity
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         // Selecting an item here does nothing except close the drawer.
         drawerLayout.closeDrawer(Gravity.START);
         return true;

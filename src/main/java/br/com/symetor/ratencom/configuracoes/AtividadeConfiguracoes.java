@@ -81,7 +81,7 @@ public class AtividadeConfiguracoes extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.atividade_configuracoes);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The "(Offline)" suffix reflects the connection only when the screen is created and is
@@ -97,7 +97,7 @@ public class AtividadeConfiguracoes extends AppCompatActivity
 
         repositorioConfigs = new RepositorioConfigs(this);
         configs = repositorioConfigs.getConfigs();
-        tempoSincronizacao = (EditText) findViewById(R.id.atividade_configuracoes_campo_tempo_sincronizacao);
+        tempoSincronizacao = findViewById(R.id.atividade_configuracoes_campo_tempo_sincronizacao);
         // With no stored configuration, the field shows 1 minute as the default.
         if (configs != null)
             tempoSincronizacao.setText(String.valueOf(configs.getTempoSincronizacao()));
@@ -106,7 +106,7 @@ public class AtividadeConfiguracoes extends AppCompatActivity
         tempoSincronizacao.setSelectAllOnFocus(true);
         tempoSincronizacao.selectAll();
 
-        EditText campoCodRegistro = (EditText) findViewById(R.id.atividade_configuracoes_campo_codregistro);
+        EditText campoCodRegistro = findViewById(R.id.atividade_configuracoes_campo_codregistro);
         campoCodRegistro.setText(usuario.getCodRegistro());
         // The registration code is shown for reference only and cannot be edited.
         campoCodRegistro.setEnabled(false);
@@ -119,7 +119,7 @@ public class AtividadeConfiguracoes extends AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // With the side menu open, back only closes the menu and leaves the screen in place.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -145,7 +145,7 @@ public class AtividadeConfiguracoes extends AppCompatActivity
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         // Selecting an item here only closes the side menu.
         drawer.closeDrawer(GravityCompat.START);

@@ -123,7 +123,7 @@ public class AtividadeFinalizarRat extends AppCompatActivity implements Navigati
         usuario = new RepositorioUsuario(this).getUsuario();
         setContentView(R.layout.atividade_finalizar_rat);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         numeroRat = (String) getIntent().getSerializableExtra("NUMERO_RAT");
@@ -144,12 +144,12 @@ public class AtividadeFinalizarRat extends AppCompatActivity implements Navigati
 
         MenuLateral.criarMenuLateral(this, this, toolbar, usuario);
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("Informações"));
         tabLayout.addTab(tabLayout.newTab().setText("Técnicos"));
         tabLayout.addTab(tabLayout.newTab().setText("Dados Finais"));
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
 
         //Create an adapter that knows which fragment should be shown on each page
         PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
@@ -188,23 +188,23 @@ public class AtividadeFinalizarRat extends AppCompatActivity implements Navigati
     }
 
     private void preencheDados() {
-        solucao = (EditText) viewPager.findViewById(R.id.atividade_finalizar_rat_campo_solucao);
-        campoPossivelSolucao = (EditText) viewPager.findViewById(R.id.atividade_finalizar_rat_campo_possivel_solucao);
-        observacoes = (EditText) viewPager.findViewById(R.id.atividade_finalizar_rat_campo_observacoes);
-        manutencaoCorretiva = (EditText) viewPager.findViewById(R.id.atividade_finalizar_rat_campo_manutencao_corretiva);
-        campoDataInicial = (EditText) viewPager.findViewById(R.id.atividade_finalizar_rat_campo_data_inicial);
-        campoHoraInicial = (EditText) viewPager.findViewById(R.id.atividade_finalizar_rat_campo_hora_inicial);
-        campoDataFinal = (EditText) viewPager.findViewById(R.id.atividade_finalizar_rat_campo_data_final);
-        campoHoraFinal = (EditText) viewPager.findViewById(R.id.atividade_finalizar_rat_campo_hora_final);
-        campoObsPecas = (EditText) viewPager.findViewById(R.id.atividade_finalizar_rat_campo_obs_tecnicos);
-        concluido = (AppCompatCheckBox) viewPager.findViewById(R.id.atividade_finalizar_rat_opcao_concluido);
+        solucao = viewPager.findViewById(R.id.atividade_finalizar_rat_campo_solucao);
+        campoPossivelSolucao = viewPager.findViewById(R.id.atividade_finalizar_rat_campo_possivel_solucao);
+        observacoes = viewPager.findViewById(R.id.atividade_finalizar_rat_campo_observacoes);
+        manutencaoCorretiva = viewPager.findViewById(R.id.atividade_finalizar_rat_campo_manutencao_corretiva);
+        campoDataInicial = viewPager.findViewById(R.id.atividade_finalizar_rat_campo_data_inicial);
+        campoHoraInicial = viewPager.findViewById(R.id.atividade_finalizar_rat_campo_hora_inicial);
+        campoDataFinal = viewPager.findViewById(R.id.atividade_finalizar_rat_campo_data_final);
+        campoHoraFinal = viewPager.findViewById(R.id.atividade_finalizar_rat_campo_hora_final);
+        campoObsPecas = viewPager.findViewById(R.id.atividade_finalizar_rat_campo_obs_tecnicos);
+        concluido = viewPager.findViewById(R.id.atividade_finalizar_rat_opcao_concluido);
 
-        TableLayout tabelaPecas = (TableLayout) viewPager.findViewById(R.id.atividade_finalizar_rat_tabela_lista);
+        TableLayout tabelaPecas = viewPager.findViewById(R.id.atividade_finalizar_rat_tabela_lista);
 
         //SELEÇÃO DE TECNICOS
 
         if (primeiraExecucao) {
-            RecyclerView recyclerView = (RecyclerView) viewPager.findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = viewPager.findViewById(R.id.recycler_view);
             listaFuncionarios = new RepositorioCadFunc(this).listarFuncionariosValidos();
             multiSelectAdapter = new MultiSelectAdapter(listaFuncionarios, listaFuncionariosSelecionados);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
@@ -251,15 +251,15 @@ public class AtividadeFinalizarRat extends AppCompatActivity implements Navigati
                     tr.setBackgroundColor(viewPager.getResources().getColor(R.color.md_white_1000));
                 }
 
-                TextView pecaCod = (TextView) tr.findViewById(R.id.item_lista_pecas_texto_codigo);
-                TextView pecaNome = (TextView) tr.findViewById(R.id.item_lista_pecas_texto_nome);
-                TextView pecaResultado = (TextView) tr.findViewById(R.id.item_lista_pecas_texto_quantidade);
-                TextView pecaObs = (TextView) tr.findViewById(R.id.item_lista_pecas_texto_observacao);
-                EditText pecaComercializarQuantidade = (EditText) tr.findViewById(R.id.item_lista_pecas_campo_quantidade);
-                EditText pecaComercializarObs = (EditText) tr.findViewById(R.id.item_lista_pecas_campo_observacao);
-                AppCompatCheckBox pecaCheck = (AppCompatCheckBox) tr.findViewById(R.id.item_lista_pecas_checkbox);
+                TextView pecaCod = tr.findViewById(R.id.item_lista_pecas_texto_codigo);
+                TextView pecaNome = tr.findViewById(R.id.item_lista_pecas_texto_nome);
+                TextView pecaResultado = tr.findViewById(R.id.item_lista_pecas_texto_quantidade);
+                TextView pecaObs = tr.findViewById(R.id.item_lista_pecas_texto_observacao);
+                EditText pecaComercializarQuantidade = tr.findViewById(R.id.item_lista_pecas_campo_quantidade);
+                EditText pecaComercializarObs = tr.findViewById(R.id.item_lista_pecas_campo_observacao);
+                AppCompatCheckBox pecaCheck = tr.findViewById(R.id.item_lista_pecas_checkbox);
 
-                RelativeLayout relativeLayout = (RelativeLayout) tr.findViewById(R.id.atividade_finalizar_rat_tabela_coluna4);
+                RelativeLayout relativeLayout = tr.findViewById(R.id.atividade_finalizar_rat_tabela_coluna4);
 
                 pecaCod.setText(cadProd.getCodBarra());
                 pecaNome.setText(cadProd.getNome());
@@ -597,7 +597,7 @@ public class AtividadeFinalizarRat extends AppCompatActivity implements Navigati
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -641,7 +641,7 @@ public class AtividadeFinalizarRat extends AppCompatActivity implements Navigati
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -72,31 +72,31 @@ public class AtividadeFinalizarRatAba1 extends Fragment
         // must hold at least one row.
         EquipCont equipCont = new RepositorioEquipCont(getContext()).getEquipCont(manuTag.get(0).getCodEquipamento());
 
-        TextView textoTitulo = (TextView) view.findViewById(R.id.atividade_finalizar_rat_texto_titulo);
-        TextView textoTipoRat = (TextView) view.findViewById(R.id.atividade_finalizar_rat_texto_tipo_rat);
-        TextView textoData = (TextView) view.findViewById(R.id.atividade_finalizar_rat_texto_data);
-        TextView textoSite = (TextView) view.findViewById(R.id.atividade_finalizar_rat_texto_site);
-        TextView textoNumeroOrdem = (TextView) view.findViewById(R.id.atividade_finalizar_rat_texto_numero_ordem);
-        TextView textoNomeEquipamento = (TextView) view.findViewById(R.id.atividade_finalizar_rat_texto_nome_equipamento);
-        TextView textoNome = (TextView) view.findViewById(R.id.atividade_finalizar_rat_texto_nome);
-        TextView textoResponsavel = (TextView) view.findViewById(R.id.atividade_finalizar_rat_texto_responsavel);
+        TextView textoTitulo = view.findViewById(R.id.atividade_finalizar_rat_texto_titulo);
+        TextView textoTipoRat = view.findViewById(R.id.atividade_finalizar_rat_texto_tipo_rat);
+        TextView textoData = view.findViewById(R.id.atividade_finalizar_rat_texto_data);
+        TextView textoSite = view.findViewById(R.id.atividade_finalizar_rat_texto_site);
+        TextView textoNumeroOrdem = view.findViewById(R.id.atividade_finalizar_rat_texto_numero_ordem);
+        TextView textoNomeEquipamento = view.findViewById(R.id.atividade_finalizar_rat_texto_nome_equipamento);
+        TextView textoNome = view.findViewById(R.id.atividade_finalizar_rat_texto_nome);
+        TextView textoResponsavel = view.findViewById(R.id.atividade_finalizar_rat_texto_responsavel);
 
-        TextView textoSolucao = (TextView) view.findViewById(R.id.atividade_finalizar_rat_texto_solucao);
-        TextView textoPossivelSolucao = (TextView) view.findViewById(R.id.atividade_finalizar_rat_texto_possivel_solucao);
-        TextView textoManutencaoCorretiva = (TextView) view.findViewById(R.id.atividade_finalizar_rat_texto_manutencao_corretiva);
-        TextView textoStatusAtendimento = (TextView) view.findViewById(R.id.atividade_finalizar_rat_texto_status_atendimento);
+        TextView textoSolucao = view.findViewById(R.id.atividade_finalizar_rat_texto_solucao);
+        TextView textoPossivelSolucao = view.findViewById(R.id.atividade_finalizar_rat_texto_possivel_solucao);
+        TextView textoManutencaoCorretiva = view.findViewById(R.id.atividade_finalizar_rat_texto_manutencao_corretiva);
+        TextView textoStatusAtendimento = view.findViewById(R.id.atividade_finalizar_rat_texto_status_atendimento);
 
-        solucao = (EditText) view.findViewById(R.id.atividade_finalizar_rat_campo_solucao);
-        possivelSolucao = (EditText) view.findViewById(R.id.atividade_finalizar_rat_campo_possivel_solucao);
-        final EditText campoManutencaoCorretiva = (EditText) view.findViewById(R.id.atividade_finalizar_rat_campo_manutencao_corretiva);
-        observacoes = (EditText) view.findViewById(R.id.atividade_finalizar_rat_campo_observacoes);
+        solucao = view.findViewById(R.id.atividade_finalizar_rat_campo_solucao);
+        possivelSolucao = view.findViewById(R.id.atividade_finalizar_rat_campo_possivel_solucao);
+        final EditText campoManutencaoCorretiva = view.findViewById(R.id.atividade_finalizar_rat_campo_manutencao_corretiva);
+        observacoes = view.findViewById(R.id.atividade_finalizar_rat_campo_observacoes);
 
-        concluido = (AppCompatCheckBox) view.findViewById(R.id.atividade_finalizar_rat_opcao_concluido);
-        pendente = (AppCompatCheckBox) view.findViewById(R.id.atividade_finalizar_rat_opcao_pendente);
+        concluido = view.findViewById(R.id.atividade_finalizar_rat_opcao_concluido);
+        pendente = view.findViewById(R.id.atividade_finalizar_rat_opcao_pendente);
 
-        Button botaoVoltar = (Button) view.findViewById(R.id.atividade_editar_rat_botao_voltar);
-        Button botaoProcedimentos = (Button) view.findViewById(R.id.atividade_editar_rat_botao_procedimentos);
-        Button botaoGravar = (Button) view.findViewById(R.id.atividade_editar_rat_botao_gravar);
+        Button botaoVoltar = view.findViewById(R.id.atividade_editar_rat_botao_voltar);
+        Button botaoProcedimentos = view.findViewById(R.id.atividade_editar_rat_botao_procedimentos);
+        Button botaoGravar = view.findViewById(R.id.atividade_editar_rat_botao_gravar);
 
         // Only "N" shows the solution fields; any other value, "S" included, shows the corrective
         // field and the status checkboxes instead.
@@ -392,7 +392,7 @@ public class AtividadeFinalizarRatAba1 extends Fragment
                     // Validation passed, so the fields are stored and persisted and this moves to
                     // the second tab.
                     salvarCampos();
-                    TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.tab_layout);
+                    TabLayout tabLayout = getActivity().findViewById(R.id.tab_layout);
                     TabLayout.Tab tab = tabLayout.getTabAt(1);
 
                     if (tab != null) tab.select();

@@ -110,7 +110,7 @@ public class AtividadeFinalizarRatAba2 extends Fragment {
                     }, 300);
                 }
 
-                TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.tab_layout);
+                TabLayout tabLayout = getActivity().findViewById(R.id.tab_layout);
 
                 TabLayout.Tab tabAba3 = tabLayout.getTabAt(2);
                 if(tabAba3 != null) {

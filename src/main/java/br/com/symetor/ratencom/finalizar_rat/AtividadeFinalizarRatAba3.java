@@ -344,7 +344,7 @@ public class AtividadeFinalizarRatAba3 extends Fragment {
 
                 // The host activity must hold a TabLayout with this id. Back here returns to tab
                 // 1.
-                TabLayout tabLayout = (TabLayout) getActivity().findViewById(R.id.tab_layout);
+                TabLayout tabLayout = getActivity().findViewById(R.id.tab_layout);
                 TabLayout.Tab tabAba2 = tabLayout.getTabAt(1);
                 if(tabAba2 != null) {
                     tabAba2.select();

@@ -74,43 +74,43 @@ public class AtividadeGerarRatAba3 extends Fragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.atividade_gerar_rat_aba3, container, false);
 
-        Button botao_voltar = (Button) layout.findViewById(R.id.atividade_gerar_rat_botao_voltar);
-        Button botao_pesquisar_cliente = (Button) layout.findViewById(R.id.atividade_gerar_rat2_botao_pesquisar_cliente);
-        Button botao_gravar = (Button) layout.findViewById(R.id.atividade_gerar_rat_botao_gravar);
+        Button botao_voltar = layout.findViewById(R.id.atividade_gerar_rat_botao_voltar);
+        Button botao_pesquisar_cliente = layout.findViewById(R.id.atividade_gerar_rat2_botao_pesquisar_cliente);
+        Button botao_gravar = layout.findViewById(R.id.atividade_gerar_rat_botao_gravar);
 
-        nomeCliente = (EditText) layout.findViewById(R.id.atividade_gerar_rat2_campo_nome_cliente);
+        nomeCliente = layout.findViewById(R.id.atividade_gerar_rat2_campo_nome_cliente);
         // AllCaps also applies to text set through setText, so client data loaded into this field
         // is upper-cased too.
         nomeCliente.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 
-        contato = (EditText) layout.findViewById(R.id.atividade_gerar_rat2_campo_contato);
+        contato = layout.findViewById(R.id.atividade_gerar_rat2_campo_contato);
         contato.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 
-        telefone = (EditText) layout.findViewById(R.id.atividade_gerar_rat2_campo_telefone);
+        telefone = layout.findViewById(R.id.atividade_gerar_rat2_campo_telefone);
         telefone.addTextChangedListener(new MaskTelefone(telefone));
         // setRawInputType only changes the keyboard to phone digits. The mask watcher still
         // controls the text.
         telefone.setRawInputType(InputType.TYPE_CLASS_PHONE);
 
-        email = (EditText) layout.findViewById(R.id.atividade_gerar_rat2_campo_email);
+        email = layout.findViewById(R.id.atividade_gerar_rat2_campo_email);
 
-        endereco = (EditText) layout.findViewById(R.id.atividade_gerar_rat2_campo_endereco);
+        endereco = layout.findViewById(R.id.atividade_gerar_rat2_campo_endereco);
         endereco.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 
-        numero = (EditText) layout.findViewById(R.id.atividade_gerar_rat2_campo_numero);
-        complemento = (EditText) layout.findViewById(R.id.atividade_gerar_rat2_campo_complemento);
+        numero = layout.findViewById(R.id.atividade_gerar_rat2_campo_numero);
+        complemento = layout.findViewById(R.id.atividade_gerar_rat2_campo_complemento);
         complemento.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-        bairro = (EditText) layout.findViewById(R.id.atividade_gerar_rat2_campo_bairro);
+        bairro = layout.findViewById(R.id.atividade_gerar_rat2_campo_bairro);
         bairro.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-        cidade = (EditText) layout.findViewById(R.id.atividade_gerar_rat2_campo_cidade);
+        cidade = layout.findViewById(R.id.atividade_gerar_rat2_campo_cidade);
         cidade.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-        estado = (SearchableSpinner) layout.findViewById(R.id.atividade_gerar_rat2_lista_estado);
+        estado = layout.findViewById(R.id.atividade_gerar_rat2_lista_estado);
 
-        cep = (EditText) layout.findViewById(R.id.atividade_gerar_rat2_campo_cep);
+        cep = layout.findViewById(R.id.atividade_gerar_rat2_campo_cep);
         cep.addTextChangedListener(new MaskCep(cep));
         cep.setRawInputType(InputType.TYPE_CLASS_PHONE);
 
-        solicitacaoCliente = (EditText) layout.findViewById(R.id.atividade_gerar_rat2_campo_solicitacao_cliente);
+        solicitacaoCliente = layout.findViewById(R.id.atividade_gerar_rat2_campo_solicitacao_cliente);
 
         // The order of this list fixes the spinner positions used by indexOf when a saved state is
         // shown.
@@ -276,9 +276,9 @@ public class AtividadeGerarRatAba3 extends Fragment {
         cadContato = null;
         View layout = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialogo_alerta_prompt_cliente, null);
 
-        final EditText campoPesquisa = (EditText) layout.findViewById(R.id.campo_pesquisa);
-        final ListView listaClientes = (ListView) layout.findViewById(R.id.lista_clientes);
-        final Button botaoOk = (Button) layout.findViewById(R.id.prompt_botao_ok);
+        final EditText campoPesquisa = layout.findViewById(R.id.campo_pesquisa);
+        final ListView listaClientes = layout.findViewById(R.id.lista_clientes);
+        final Button botaoOk = layout.findViewById(R.id.prompt_botao_ok);
 
         // A new adapter is built on every opening, over the same listaClientesDados list loaded in
         // onCreateView.

@@ -58,7 +58,7 @@ public class GridAdapterListaClientes extends BaseAdapter implements Filterable 
             view = inflater.inflate(android.R.layout.simple_list_item_1, viewGroup, false);
         }
 
-        TextView textView = (TextView) view.findViewById(android.R.id.text1);
+        TextView textView = view.findViewById(android.R.id.text1);
 
         // The row carries the client id as its tag, next to the visible name.
         textView.setTag(listaClientes.get(i).getIdCliente());

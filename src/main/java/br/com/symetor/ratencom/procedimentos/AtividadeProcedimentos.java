@@ -77,7 +77,7 @@ public class AtividadeProcedimentos extends AppCompatActivity implements Navigat
 
         setContentView(R.layout.atividade_procedimentos);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The RAT number arrives as a serializable extra cast to String.
@@ -103,7 +103,7 @@ public class AtividadeProcedimentos extends AppCompatActivity implements Navigat
             listaProcs = new HashMap<>();
 
             //aqui existem varias linhas, varios lancamento de procedimento
-            TableLayout tabelaProcedimentos = (TableLayout) findViewById(R.id.atividade_finalizar_rat_tabela_lista);
+            TableLayout tabelaProcedimentos = findViewById(R.id.atividade_finalizar_rat_tabela_lista);
             // The table is cleared before rows are added, so they are not appended to what the
             // layout already holds.
             tabelaProcedimentos.removeAllViews();
@@ -185,12 +185,12 @@ public class AtividadeProcedimentos extends AppCompatActivity implements Navigat
 
         AppCompatCheckBox checkBox;
 
-        TextView procedimento = (TextView) linha.findViewById(R.id.item_lista_pecas_texto_tp_procedimento);
-        TextView unidade = (TextView) linha.findViewById(R.id.item_lista_pecas_texto_unidade);
-        EditText resultado = (EditText) linha.findViewById(R.id.item_lista_pecas_campo_resultado);
-        EditText resultadoNumerico = (EditText) linha.findViewById(R.id.item_lista_pecas_campo_resultado_numero);
-        EditText txtObservacao1 = (EditText) linha.findViewById(R.id.item_lista_procedimentos_texto_observacao1);
-        EditText txtObservacao2 = (EditText) linha.findViewById(R.id.item_lista_procedimentos_texto_observacao2);
+        TextView procedimento = linha.findViewById(R.id.item_lista_pecas_texto_tp_procedimento);
+        TextView unidade = linha.findViewById(R.id.item_lista_pecas_texto_unidade);
+        EditText resultado = linha.findViewById(R.id.item_lista_pecas_campo_resultado);
+        EditText resultadoNumerico = linha.findViewById(R.id.item_lista_pecas_campo_resultado_numero);
+        EditText txtObservacao1 = linha.findViewById(R.id.item_lista_procedimentos_texto_observacao1);
+        EditText txtObservacao2 = linha.findViewById(R.id.item_lista_procedimentos_texto_observacao2);
 
         // "S" shows the layout with two observation fields and its own checkbox. Underscores and
         // slashes are removed from that label.
@@ -198,7 +198,7 @@ public class AtividadeProcedimentos extends AppCompatActivity implements Navigat
             linha.findViewById(R.id.item_lista_procedimentos_container_sem_observacao).setVisibility(View.GONE);
             linha.findViewById(R.id.item_lista_procedimentos_container_com_observacao).setVisibility(View.VISIBLE);
 
-            checkBox = (AppCompatCheckBox) linha.findViewById(R.id.item_lista_procedimentos_texto_checkbox2);
+            checkBox = linha.findViewById(R.id.item_lista_procedimentos_texto_checkbox2);
 
             textoProcedimento = textoProcedimento.replaceAll("_", "");
             textoProcedimento = textoProcedimento.replaceAll("/", "");
@@ -206,7 +206,7 @@ public class AtividadeProcedimentos extends AppCompatActivity implements Navigat
             linha.findViewById(R.id.item_lista_procedimentos_container_sem_observacao).setVisibility(View.VISIBLE);
             linha.findViewById(R.id.item_lista_procedimentos_container_com_observacao).setVisibility(View.GONE);
 
-            checkBox = (AppCompatCheckBox) linha.findViewById(R.id.item_lista_procedimentos_texto_checkbox);
+            checkBox = linha.findViewById(R.id.item_lista_procedimentos_texto_checkbox);
         }
 
         // An empty unit uses the text field. Otherwise the numeric field is shown, and resultado
@@ -347,7 +347,7 @@ public class AtividadeProcedimentos extends AppCompatActivity implements Navigat
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -363,7 +363,7 @@ public class AtividadeProcedimentos extends AppCompatActivity implements Navigat
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -83,7 +83,7 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
             if(procedimentos.get(position).getDigobs().equalsIgnoreCase("S")) {
                 v.findViewById(R.id.item_lista_procedimentos_container_sem_observacao).setVisibility(View.GONE);
                 v.findViewById(R.id.item_lista_procedimentos_container_com_observacao).setVisibility(View.VISIBLE);
-                checkProcedimento = (AppCompatCheckBox) v.findViewById(R.id.item_lista_procedimentos_texto_checkbox2);
+                checkProcedimento = v.findViewById(R.id.item_lista_procedimentos_texto_checkbox2);
                 // Items with digobs "S" have underscores and slashes stripped from their text in
                 // the model itself, so binding again leaves the text as it is. For example,
                 // "Temp_/ok" becomes "Tempok".
@@ -91,12 +91,12 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
             }else{
                 v.findViewById(R.id.item_lista_procedimentos_container_sem_observacao).setVisibility(View.VISIBLE);
                 v.findViewById(R.id.item_lista_procedimentos_container_com_observacao).setVisibility(View.GONE);
-                checkProcedimento = (AppCompatCheckBox) v.findViewById(R.id.item_lista_procedimentos_texto_checkbox);
+                checkProcedimento = v.findViewById(R.id.item_lista_procedimentos_texto_checkbox);
             }
         }else{
             v.findViewById(R.id.item_lista_procedimentos_container_sem_observacao).setVisibility(View.VISIBLE);
             v.findViewById(R.id.item_lista_procedimentos_container_com_observacao).setVisibility(View.GONE);
-            checkProcedimento = (AppCompatCheckBox) v.findViewById(R.id.item_lista_procedimentos_texto_checkbox);
+            checkProcedimento = v.findViewById(R.id.item_lista_procedimentos_texto_checkbox);
         }
 
 
@@ -117,9 +117,9 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
         opcoesSelecionadas.put(procedimentos.get(position).getCodProcedimento(), procedimentos.get(position).isSelecionado());
         checkProcedimento.setSupportButtonTintList(new ColorStateList(new int[][]{new int[]{android.R.attr.state_enabled}}, new int[]{v.getResources().getColor(R.color.vermelho1)}));
 
-        TextView txtUnidade = (TextView) v.findViewById(R.id.item_lista_procedimentos_texto_unidade);
+        TextView txtUnidade = v.findViewById(R.id.item_lista_procedimentos_texto_unidade);
 
-        TextView txtProcedimento = (TextView) v.findViewById(R.id.nome_tp_proced);
+        TextView txtProcedimento = v.findViewById(R.id.nome_tp_proced);
 
         txtUnidade.setText(procedimentos.get(position).getUnidade());
 
@@ -151,11 +151,11 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
         }
 
 
-        EditText resultado = (EditText) v.findViewById(R.id.item_lista_procedimentos_texto_resultado);
-        EditText resultadoNumerico = (EditText) v.findViewById(R.id.item_lista_procedimentos_texto_resultado_numerico);
+        EditText resultado = v.findViewById(R.id.item_lista_procedimentos_texto_resultado);
+        EditText resultadoNumerico = v.findViewById(R.id.item_lista_procedimentos_texto_resultado_numerico);
 
-        EditText observacao1 = (EditText)v.findViewById(R.id.item_lista_procedimentos_texto_observacao1);
-        EditText observacao2 = (EditText)v.findViewById(R.id.item_lista_procedimentos_texto_observacao2);
+        EditText observacao1 = v.findViewById(R.id.item_lista_procedimentos_texto_observacao1);
+        EditText observacao2 = v.findViewById(R.id.item_lista_procedimentos_texto_observacao2);
         final EditText resultadoFinal;
         // A non-empty unidade selects the numeric field. Null or empty selects the free-text
         // field.

@@ -94,12 +94,12 @@ public class AtividadeRat extends AppCompatActivity implements NavigationView.On
         usuario = new RepositorioUsuario(this).getUsuario();
 
         setContentView(R.layout.atividade_rat);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        tipoPesquisa = (Spinner) findViewById(R.id.atividade_rat_lista_filtro_pesquisa);
-        campoPesquisa = (EditText) findViewById(R.id.atividade_rat_campo_texto_filtro);
-        btnFinalizar = (Button) findViewById(R.id.atividade_editar_rat_botao_gravar);
+        tipoPesquisa = findViewById(R.id.atividade_rat_lista_filtro_pesquisa);
+        campoPesquisa = findViewById(R.id.atividade_rat_campo_texto_filtro);
+        btnFinalizar = findViewById(R.id.atividade_editar_rat_botao_gravar);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, itensPesquisa);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -171,7 +171,7 @@ public class AtividadeRat extends AppCompatActivity implements NavigationView.On
             objectList.add(objectRat);
         }
 
-        ListView listView = (ListView) findViewById(R.id.atividade_rat_lista_rats);
+        ListView listView = findViewById(R.id.atividade_rat_lista_rats);
 
         listView.setAdapter(new GridAdapterAtividadeRat(this, objectList, 0));
 
@@ -240,12 +240,12 @@ public class AtividadeRat extends AppCompatActivity implements NavigationView.On
     private void preencheCabecalhoRat(int posicao){
         ObjListaRats objListaRats = listaRats.get(posicao);
 
-        TextView campo = (TextView) findViewById(R.id.campo_rat);
-        TextView tipo = (TextView) findViewById(R.id.campo_tipo);
-        TextView sistema = (TextView) findViewById(R.id.campo_sistema);
-        TextView ordem = (TextView) findViewById(R.id.campo_ordem);
-        TextView periodicidade = (TextView) findViewById(R.id.campo_periodicidade);
-        TextView peca = (TextView) findViewById(R.id.campo_peca);
+        TextView campo = findViewById(R.id.campo_rat);
+        TextView tipo = findViewById(R.id.campo_tipo);
+        TextView sistema = findViewById(R.id.campo_sistema);
+        TextView ordem = findViewById(R.id.campo_ordem);
+        TextView periodicidade = findViewById(R.id.campo_periodicidade);
+        TextView peca = findViewById(R.id.campo_peca);
 
         campo.setText(String.format("%s", objListaRats.getRat()));
 
@@ -320,7 +320,7 @@ public class AtividadeRat extends AppCompatActivity implements NavigationView.On
      * no result yet. finalizarRat compares its size against the expected count.
      */
     private void preencheListaProcedimentos(int posicao){
-        ListView listView = (ListView) findViewById(R.id.atividade_rat_lista_procedimentos);
+        ListView listView = findViewById(R.id.atividade_rat_lista_procedimentos);
 
         procedimentos = new ArrayList<>();
 
@@ -346,7 +346,7 @@ public class AtividadeRat extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back first closes an open drawer and only leaves the screen when the drawer is already
         // closed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {

@@ -73,19 +73,19 @@ public class GridAdapterAtividadeRat extends BaseAdapter {
         // selector is applied first.
         view.setBackgroundResource(R.drawable.seletor_item_lista);
 
-        TextView numeroRat = (TextView) view.findViewById(R.id.item_lista_atividade_rat_texto_numero_rat);
-        TextView endereco = (TextView) view.findViewById(R.id.item_lista_atividade_rat_texto_endereco);
-        TextView nomeCliente = (TextView) view.findViewById(R.id.item_lista_atividade_rat_texto_nome_cliente);
-        TextView nomeFuncionario = (TextView) view.findViewById(R.id.item_lista_atividade_rat_texto_responsavel);
-        TextView telefone = (TextView) view.findViewById(R.id.item_lista_atividade_rat_texto_telefone);
-        TextView contrato = (TextView) view.findViewById(R.id.item_lista_atividade_rat_texto_contrato);
-        TextView site = (TextView) view.findViewById(R.id.item_lista_atividade_rat_texto_site);
-        ImageView editarOs = (ImageView) view.findViewById(R.id.item_lista_atividade_rat_botao_editar);
-        RelativeLayout checkBoxSelecionar = (RelativeLayout) view.findViewById(R.id.item_lista_atividade_rat_checkbox_selecionar);
-        AppCompatCheckBox checkBoxSelecionarRat = (AppCompatCheckBox) view.findViewById(R.id.atividade_assinar_rat_opcao_todos);
-        TextView checkBoxSelecionarTexto = (TextView) view.findViewById(R.id.item_lista_atividade_rat_texto_checkbox_selecionar);
-        TextView dataContato = (TextView) view.findViewById(R.id.item_lista_atividade_rat_texto_data_rat);
-        RelativeLayout botaoReexportarRat = (RelativeLayout) view.findViewById(R.id.item_lista_atividade_rat_botao_reexportar_rat);
+        TextView numeroRat = view.findViewById(R.id.item_lista_atividade_rat_texto_numero_rat);
+        TextView endereco = view.findViewById(R.id.item_lista_atividade_rat_texto_endereco);
+        TextView nomeCliente = view.findViewById(R.id.item_lista_atividade_rat_texto_nome_cliente);
+        TextView nomeFuncionario = view.findViewById(R.id.item_lista_atividade_rat_texto_responsavel);
+        TextView telefone = view.findViewById(R.id.item_lista_atividade_rat_texto_telefone);
+        TextView contrato = view.findViewById(R.id.item_lista_atividade_rat_texto_contrato);
+        TextView site = view.findViewById(R.id.item_lista_atividade_rat_texto_site);
+        ImageView editarOs = view.findViewById(R.id.item_lista_atividade_rat_botao_editar);
+        RelativeLayout checkBoxSelecionar = view.findViewById(R.id.item_lista_atividade_rat_checkbox_selecionar);
+        AppCompatCheckBox checkBoxSelecionarRat = view.findViewById(R.id.atividade_assinar_rat_opcao_todos);
+        TextView checkBoxSelecionarTexto = view.findViewById(R.id.item_lista_atividade_rat_texto_checkbox_selecionar);
+        TextView dataContato = view.findViewById(R.id.item_lista_atividade_rat_texto_data_rat);
+        RelativeLayout botaoReexportarRat = view.findViewById(R.id.item_lista_atividade_rat_botao_reexportar_rat);
 
         // The listener is cleared before setChecked below, so restoring the checked state of a
         // recycled row cannot fire a listener left on the view from another row.

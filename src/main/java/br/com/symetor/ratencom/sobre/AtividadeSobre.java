@@ -49,7 +49,7 @@ public class AtividadeSobre extends AppCompatActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.atividade_sobre);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		// The connection is checked only at creation, so the "(Offline)" title is not updated
 		// later.
@@ -63,9 +63,9 @@ public class AtividadeSobre extends AppCompatActivity implements
 		MenuLateral.criarMenuLateral(this, this, toolbar,
 				new RepositorioUsuario(this).getUsuario(),
 				10);
-		TextView textViewVersao = (TextView) findViewById(R.id.atividade_sobre_texto_versao);
-		TextView textViewIMEI = (TextView) findViewById(R.id.atividade_sobre_texto_imei);
-		TextView textViewVersaoAndroid = (TextView) findViewById(R.id.atividade_sobre_texto_versao_android);
+		TextView textViewVersao = findViewById(R.id.atividade_sobre_texto_versao);
+		TextView textViewIMEI = findViewById(R.id.atividade_sobre_texto_imei);
+		TextView textViewVersaoAndroid = findViewById(R.id.atividade_sobre_texto_versao_android);
 
 		textViewVersao.setText(String.format("Versão: %s",
 				Constantes.getVersaoAplicativo(this)));
@@ -101,7 +101,7 @@ public class AtividadeSobre extends AppCompatActivity implements
 	public void onBackPressed() {
 		// Back first closes an open drawer, and only leaves the screen when the drawer is already
 		// closed.
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		if (drawer.isDrawerOpen(GravityCompat.START)) {
 			drawer.closeDrawer(GravityCompat.START);
 		} else {
@@ -118,7 +118,7 @@ public class AtividadeSobre extends AppCompatActivity implements
 
 	@Override
 	public boolean onNavigationItemSelected(MenuItem item) {
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		drawer.closeDrawer(GravityCompat.START);
 
 		return true;
