@@ -487,7 +487,7 @@ public class AtividadeFinalizarRat extends AppCompatActivity implements Navigati
         for (Map.Entry<String, String> obj : valoresAdicionadas.entrySet()) {
             // An empty quantity stops the whole save before anything is written; a non-empty
             // quantity must parse as a number, because Double.parseDouble throws on anything else.
-            if (obj.getValue().toString().equalsIgnoreCase("")) {
+            if (obj.getValue().equalsIgnoreCase("")) {
                 erro = true;
                 TelaNotificacao.criarTelaNotificacao(this, "Forneça uma valor para o campo quantidade das peças selecionadas.");
                 break;
@@ -500,9 +500,9 @@ public class AtividadeFinalizarRat extends AppCompatActivity implements Navigati
 
                 // The barcode must resolve to a product and the part must already exist on the
                 // RAT; both lookups are dereferenced without a null check.
-                PecasRat pecasRat = repositorioPecasRat.getPecaRat(manuTag.get(0).getRat(), new RepositorioCadProd(this).getPecaPorCodBarra(obj.getKey().toString()).getCodProduto());
-                pecasRat.setQuantidade(Double.parseDouble(obj.getValue().toString()));
-                pecasRat.setObservacao(valoresAdicionadasObs.get(obj.getKey().toString()));
+                PecasRat pecasRat = repositorioPecasRat.getPecaRat(manuTag.get(0).getRat(), new RepositorioCadProd(this).getPecaPorCodBarra(obj.getKey()).getCodProduto());
+                pecasRat.setQuantidade(Double.parseDouble(obj.getValue()));
+                pecasRat.setObservacao(valoresAdicionadasObs.get(obj.getKey()));
                 pecasRat.setEnviadoNuvem("N");
                 pecasRat.setCodExportacao(data);
                 // The hash is taken over the export code, the part code and the quantity; "%f"

@@ -249,7 +249,7 @@ public class RepositorioCliente implements IRepositorio<Cliente> {
 		// The statement is closed right after use so that its compiled form is released on every
 		// call.
 		SQLiteStatement stm = db.compileStatement(String.format("SELECT COUNT(*) FROM %s", NOME_TABELA));
-		long result = (long)stm.simpleQueryForLong();	
+		long result = stm.simpleQueryForLong();	
 		stm.close();
 		return result;
 	}
