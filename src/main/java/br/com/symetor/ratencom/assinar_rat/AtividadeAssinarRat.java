@@ -2312,9 +2312,9 @@ public class AtividadeAssinarRat extends AppCompatActivity implements Navigation
                 } else if (modoImportacaoExportacao == 7) {
                     Toast.makeText(AtividadeAssinarRat.this, "Backup enviado com sucesso", Toast.LENGTH_LONG).show();
                 }
-            } else if (headerCode == 403) {
+            } else if (headerCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 TelaNotificacao.criarTelaNotificacao(AtividadeAssinarRat.this, "Sua versão do RAT-Campo está desatualizada. Acesse o GooglePlay para obter a versão mais recente do aplicativo.");
-            } else if (headerCode == 500 || headerCode == 501) {
+            } else if (headerCode == HttpURLConnection.HTTP_INTERNAL_ERROR || headerCode == HttpURLConnection.HTTP_NOT_IMPLEMENTED) {
                 Toast.makeText(AtividadeAssinarRat.this, "Erro interno do servidor", Toast.LENGTH_LONG).show();
             } else if (headerCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 Toast.makeText(AtividadeAssinarRat.this, "Faça login para poder realizar esta operação.", Toast.LENGTH_LONG).show();

@@ -294,12 +294,12 @@ public class AtividadeSobre extends AppCompatActivity implements
 							Toast.LENGTH_LONG).show();
 				}
 			}
-		} else if (header == 403) {
+		} else if (header == HttpURLConnection.HTTP_FORBIDDEN) {
 			TelaNotificacao
 					.criarTelaNotificacao(
 							this,
 							"Sua versão do Rat-Encom está desatualizada. Acesse o GooglePlay para obter a versão mais recente do aplicativo.");
-		} else if (header == 500 || header == 501) {
+		} else if (header == HttpURLConnection.HTTP_INTERNAL_ERROR || header == HttpURLConnection.HTTP_NOT_IMPLEMENTED) {
 			Toast.makeText(this, "Erro interno do servidor", Toast.LENGTH_LONG)
 					.show();
 		} else if (header == HttpURLConnection.HTTP_UNAUTHORIZED) {
