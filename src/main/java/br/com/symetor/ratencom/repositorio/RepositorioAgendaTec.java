@@ -117,9 +117,9 @@ public class RepositorioAgendaTec implements IRepositorio<AgendaTec> {
     }
 
     //Remove as Agendas das OSs informadas que ainda não foram exportadas
-    public void deletarNaoExportado(List<ManuTag> ManuTag) {
+    public void deletarNaoExportado(List<ManuTag> manuTags) {
         // Each row returned by the listing is deleted by its CodRegistro, CodOS and CodTecnico.
-        List<AgendaTec> agendaTec = listarNaoExportado(ManuTag);
+        List<AgendaTec> agendaTec = listarNaoExportado(manuTags);
 
         for (AgendaTec agendaT : agendaTec) {
 
@@ -140,8 +140,8 @@ public class RepositorioAgendaTec implements IRepositorio<AgendaTec> {
 
 
     //Remove as Agendas da OS informada que ainda não foram exportadas
-    public void deletarNaoExportado(ManuTag ManuTag) {
-        List<AgendaTec> agendaTec = listarNaoExportado(ManuTag);
+    public void deletarNaoExportado(ManuTag manuTag) {
+        List<AgendaTec> agendaTec = listarNaoExportado(manuTag);
 
         for (AgendaTec agendaT : agendaTec) {
 
@@ -164,10 +164,10 @@ public class RepositorioAgendaTec implements IRepositorio<AgendaTec> {
     metodo destinado a atualizar o campo EnviadoNuvem das agendas ainda nao exportadas
     da OS informada para o flag P.
      */
-    public void deletarNaoExportadoFlag(ManuTag ManuTag) {
+    public void deletarNaoExportadoFlag(ManuTag manuTag) {
         // Rows are marked rather than deleted. Each one is rewritten in full from the values read,
         // with EnviadoNuvem set to "P", so later calls to listarNaoExportado no longer return it.
-        List<AgendaTec> agendaTec = listarNaoExportado(ManuTag);
+        List<AgendaTec> agendaTec = listarNaoExportado(manuTag);
 
         for (AgendaTec agendaT : agendaTec) {
 

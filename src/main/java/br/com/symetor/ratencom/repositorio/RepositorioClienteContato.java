@@ -172,7 +172,7 @@ public class RepositorioClienteContato implements IRepositorio<ClienteContato> {
      * querying.
      */
     public List<ClienteContato> listarNaoExportado(List<ManuTag> manuTags) {
-        List<ClienteContato> ClienteContatos = new ArrayList<>();
+        List<ClienteContato> clienteContatos = new ArrayList<>();
         for (ManuTag manutag : manuTags) {
             // LIKE without wildcards acts as equality that ignores ASCII case. A 'N' pattern also
             // matches 'n'. A client code containing % or _ would match more rows.
@@ -181,13 +181,13 @@ public class RepositorioClienteContato implements IRepositorio<ClienteContato> {
 
             if (cursor.moveToFirst()) {
                 do {
-                    ClienteContato ClienteContato = createObject(cursor);
-                    ClienteContatos.add(ClienteContato);
+                    ClienteContato clienteContato = createObject(cursor);
+                    clienteContatos.add(clienteContato);
                 } while (cursor.moveToNext());
             }
             cursor.close();
         }
-        return ClienteContatos;
+        return clienteContatos;
     }
 
 

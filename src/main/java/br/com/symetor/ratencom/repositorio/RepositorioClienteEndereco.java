@@ -165,7 +165,7 @@ public class RepositorioClienteEndereco implements IRepositorio<ClienteEndereco>
      * result.
      */
     public List<ClienteEndereco> listarNaoExportado(List<ManuTag> manuTags) {
-        List<ClienteEndereco> ClienteEnderecos = new ArrayList<>();
+        List<ClienteEndereco> clienteEnderecos = new ArrayList<>();
         for (ManuTag manutag : manuTags) {
             // Selects rows whose EnviadoNuvem is 'N' (or 'n', since LIKE ignores ASCII case) for
             // the given client.
@@ -174,13 +174,13 @@ public class RepositorioClienteEndereco implements IRepositorio<ClienteEndereco>
 
             if (cursor.moveToFirst()) {
                 do {
-                    ClienteEndereco ClienteEndereco = createObject(cursor);
-                    ClienteEnderecos.add(ClienteEndereco);
+                    ClienteEndereco clienteEndereco = createObject(cursor);
+                    clienteEnderecos.add(clienteEndereco);
                 } while (cursor.moveToNext());
             }
             cursor.close();
         }
-        return ClienteEnderecos;
+        return clienteEnderecos;
     }
 
     public String getUltimaDataAtualizacao() {

@@ -29,25 +29,25 @@ public class RepositorioTpProced implements IRepositorio<TpProced> {
     }
 
     @Override
-    public ContentValues createContentValues(TpProced TpProced) {
+    public ContentValues createContentValues(TpProced tpProced) {
         ContentValues values = new ContentValues();
-        values.put("CodRegistro", TpProced.getCodRegistro());
-        values.put("CodTpProced", TpProced.getCodTpProced());
-        values.put("Descricao", TpProced.getDescricao());
-        values.put("OrdemImpressao", TpProced.getOrdemImpressao());
-        values.put("ultima_data_atualizacao", TpProced.getUltimaDataAtualizacao());
+        values.put("CodRegistro", tpProced.getCodRegistro());
+        values.put("CodTpProced", tpProced.getCodTpProced());
+        values.put("Descricao", tpProced.getDescricao());
+        values.put("OrdemImpressao", tpProced.getOrdemImpressao());
+        values.put("ultima_data_atualizacao", tpProced.getUltimaDataAtualizacao());
         return values;
     }
 
     @Override
-    public long insert(TpProced TpProced) {
-        ContentValues initialValues = createContentValues(TpProced);
+    public long insert(TpProced tpProced) {
+        ContentValues initialValues = createContentValues(tpProced);
         return db.insert(NOME_TABELA, "", initialValues);
     }
 
     @Override
-    public long insertOrUpdate(TpProced TpProced) {
-        ContentValues initialValues = createContentValues(TpProced);
+    public long insertOrUpdate(TpProced tpProced) {
+        ContentValues initialValues = createContentValues(tpProced);
         // On a key conflict the old row is replaced. Returns the new row id, or -1 on failure.
         return db.insertWithOnConflict(NOME_TABELA, "", initialValues, SQLiteDatabase.CONFLICT_REPLACE);
     }
@@ -57,12 +57,12 @@ public class RepositorioTpProced implements IRepositorio<TpProced> {
     }
 
     @Override
-    public int update(TpProced TpProced) {
-        ContentValues updatedValues = createContentValues(TpProced);
+    public int update(TpProced tpProced) {
+        ContentValues updatedValues = createContentValues(tpProced);
         // Matches on CodTpProced alone, so rows sharing that code under different CodRegistro
         // values are all rewritten.
         String where = String.format("%s=?", "CodTpProced");
-        return db.update(NOME_TABELA, updatedValues, where, new String[]{String.valueOf(TpProced.getCodTpProced())});
+        return db.update(NOME_TABELA, updatedValues, where, new String[]{String.valueOf(tpProced.getCodTpProced())});
     }
 
     @Override
@@ -104,13 +104,13 @@ public class RepositorioTpProced implements IRepositorio<TpProced> {
     public TpProced createObject(Cursor cursor) {
         // Reads the current row; the cursor must already be positioned on it.
         Map<String, Integer> indices = getIndices(cursor);
-        TpProced TpProced = new TpProced();
-        TpProced.setCodRegistro(cursor.getString(indices.get("CodRegistro")));
-        TpProced.setCodTpProced(cursor.getInt(indices.get("CodTpProced")));
-        TpProced.setDescricao(cursor.getString(indices.get("Descricao")));
-        TpProced.setOrdemImpressao(cursor.getInt(indices.get("OrdemImpressao")));
-        TpProced.setUltimaDataAtualizacao(cursor.getString(indices.get("ultima_data_atualizacao")));
-        return TpProced;
+        TpProced tpProced = new TpProced();
+        tpProced.setCodRegistro(cursor.getString(indices.get("CodRegistro")));
+        tpProced.setCodTpProced(cursor.getInt(indices.get("CodTpProced")));
+        tpProced.setDescricao(cursor.getString(indices.get("Descricao")));
+        tpProced.setOrdemImpressao(cursor.getInt(indices.get("OrdemImpressao")));
+        tpProced.setUltimaDataAtualizacao(cursor.getString(indices.get("ultima_data_atualizacao")));
+        return tpProced;
     }
 
     @Override
@@ -120,16 +120,16 @@ public class RepositorioTpProced implements IRepositorio<TpProced> {
         Cursor cursor = db.query(NOME_TABELA, TpProced.TpProceds.COLUNAS, null, null, null, null,
                 "OrdemImpressao" + " ASC");
 
-        List<TpProced> TpProceds = new ArrayList<TpProced>();
-        TpProced TpProced;
+        List<TpProced> tpProceds = new ArrayList<TpProced>();
+        TpProced tpProced;
         if (cursor.moveToFirst()) {
             do {
-                TpProced = createObject(cursor);
-                TpProceds.add(TpProced);
+                tpProced = createObject(cursor);
+                tpProceds.add(tpProced);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return TpProceds;
+        return tpProceds;
     }
 
     public String getUltimaDataAtualizacao() {

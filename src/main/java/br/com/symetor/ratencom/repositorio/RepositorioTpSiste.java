@@ -29,24 +29,24 @@ public class RepositorioTpSiste implements IRepositorio<TpSiste> {
     }
 
     @Override
-    public ContentValues createContentValues(TpSiste TpSiste) {
+    public ContentValues createContentValues(TpSiste tpSiste) {
         ContentValues values = new ContentValues();
-        values.put("CodRegistro", TpSiste.getCodRegistro());
-        values.put("CodTpEquip", TpSiste.getCodTpEquip());
-        values.put("DESCRICAO", TpSiste.getDescricao());
-        values.put("FotoVoltaico", TpSiste.getFotoVoltaico());
+        values.put("CodRegistro", tpSiste.getCodRegistro());
+        values.put("CodTpEquip", tpSiste.getCodTpEquip());
+        values.put("DESCRICAO", tpSiste.getDescricao());
+        values.put("FotoVoltaico", tpSiste.getFotoVoltaico());
         return values;
     }
 
     @Override
-    public long insert(TpSiste TpSiste) {
-        ContentValues initialValues = createContentValues(TpSiste);
+    public long insert(TpSiste tpSiste) {
+        ContentValues initialValues = createContentValues(tpSiste);
         return db.insert(NOME_TABELA, "", initialValues);
     }
 
     @Override
-    public long insertOrUpdate(TpSiste TpSiste) {
-        ContentValues initialValues = createContentValues(TpSiste);
+    public long insertOrUpdate(TpSiste tpSiste) {
+        ContentValues initialValues = createContentValues(tpSiste);
         // On a key conflict the old row is replaced. Returns the new row id, or -1 on failure.
         return db.insertWithOnConflict(NOME_TABELA, "", initialValues, SQLiteDatabase.CONFLICT_REPLACE);
     }
@@ -56,11 +56,11 @@ public class RepositorioTpSiste implements IRepositorio<TpSiste> {
     }
 
     @Override
-    public int update(TpSiste TpSiste) {
-        ContentValues updatedValues = createContentValues(TpSiste);
+    public int update(TpSiste tpSiste) {
+        ContentValues updatedValues = createContentValues(tpSiste);
         // Matches on CodTpEquip alone. Returns the number of rows changed.
         String where = String.format("%s=?", "CodTpEquip");
-        return db.update(NOME_TABELA, updatedValues, where, new String[]{String.valueOf(TpSiste.getCodTpEquip())});
+        return db.update(NOME_TABELA, updatedValues, where, new String[]{String.valueOf(tpSiste.getCodTpEquip())});
     }
 
     @Override
@@ -101,12 +101,12 @@ public class RepositorioTpSiste implements IRepositorio<TpSiste> {
     public TpSiste createObject(Cursor cursor) {
         // Names the cursor lacks map to -1. The cursor must already be positioned on a row.
         Map<String, Integer> indices = getIndices(cursor);
-        TpSiste TpSiste = new TpSiste();
-        TpSiste.setCodRegistro(cursor.getString(indices.get("CodRegistro")));
-        TpSiste.setCodTpEquip(cursor.getInt(indices.get("CodTpEquip")));
-        TpSiste.setDescricao(cursor.getString(indices.get("DESCRICAO")));
-        TpSiste.setFotoVoltaico(cursor.getString(indices.get("FotoVoltaico")));
-        return TpSiste;
+        TpSiste tpSiste = new TpSiste();
+        tpSiste.setCodRegistro(cursor.getString(indices.get("CodRegistro")));
+        tpSiste.setCodTpEquip(cursor.getInt(indices.get("CodTpEquip")));
+        tpSiste.setDescricao(cursor.getString(indices.get("DESCRICAO")));
+        tpSiste.setFotoVoltaico(cursor.getString(indices.get("FotoVoltaico")));
+        return tpSiste;
     }
 
     @Override
@@ -115,17 +115,17 @@ public class RepositorioTpSiste implements IRepositorio<TpSiste> {
         // There is no ORDER BY, so rows come back in whatever order SQLite returns them.
         Cursor cursor = getCursor();
 
-        List<TpSiste> TpSistes = new ArrayList<TpSiste>();
-        TpSiste TpSiste;
+        List<TpSiste> tpSistes = new ArrayList<TpSiste>();
+        TpSiste tpSiste;
         // An empty table gives an empty list.
         if (cursor.moveToFirst()) {
             do {
-                TpSiste = createObject(cursor);
-                TpSistes.add(TpSiste);
+                tpSiste = createObject(cursor);
+                tpSistes.add(tpSiste);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return TpSistes;
+        return tpSistes;
     }
 
     @Override
