@@ -66,9 +66,7 @@ public class RepositorioCadDefeito implements IRepositorio<CadDefeito>{
         // CONFLICT_REPLACE deletes any row that clashes on a unique or primary key and inserts
         // this one in its place. Columns not set in createContentValues fall back to their
         // defaults instead of keeping old values.
-        long result = db.insertWithOnConflict(NOME_TABELA, "", values, SQLiteDatabase.CONFLICT_REPLACE);
-
-        return result;
+        return db.insertWithOnConflict(NOME_TABELA, "", values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public int deleteTudo(){

@@ -78,9 +78,7 @@ public class RepositorioCadEndereco implements IRepositorio<CadEndereco>{
 
         // REPLACE removes a conflicting row before inserting, so columns missing from
         // createContentValues are reset instead of kept.
-        long result = db.insertWithOnConflict(NOME_TABELA, "", values, SQLiteDatabase.CONFLICT_REPLACE);
-
-        return result;
+        return db.insertWithOnConflict(NOME_TABELA, "", values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public int deleteTudo(){

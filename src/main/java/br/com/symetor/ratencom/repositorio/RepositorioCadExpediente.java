@@ -59,9 +59,7 @@ public class RepositorioCadExpediente implements IRepositorio<CadExpediente>{
 
         // REPLACE deletes the clashing row and inserts this one, so columns not set here go back
         // to their defaults.
-        long result = db.insertWithOnConflict(NOME_TABELA, "", values, SQLiteDatabase.CONFLICT_REPLACE);
-
-        return result;
+        return db.insertWithOnConflict(NOME_TABELA, "", values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public int deleteTudo(){

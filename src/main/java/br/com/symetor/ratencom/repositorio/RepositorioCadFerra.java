@@ -70,9 +70,7 @@ public class RepositorioCadFerra implements IRepositorio<CadFerra>{
 
         // CONFLICT_REPLACE drops the row that clashes on a unique key and inserts this one. The
         // result is the new row id, or -1 on failure.
-        long result = db.insertWithOnConflict(NOME_TABELA, "", values, SQLiteDatabase.CONFLICT_REPLACE);
-
-        return result;
+        return db.insertWithOnConflict(NOME_TABELA, "", values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public int deleteTudo(){

@@ -206,8 +206,7 @@ public class RepositorioCadProd implements IRepositorio<CadProd> {
         // Returns the new row id, or -1 when the insert fails. The empty null-column hack only
         // matters when the ContentValues is empty, and createContentValues never builds an empty
         // one.
-        long retorno = db.insert(NOME_TABELA, "", registro);
-        return retorno;
+        return db.insert(NOME_TABELA, "", registro);
     }
 
     @Override
@@ -216,8 +215,7 @@ public class RepositorioCadProd implements IRepositorio<CadProd> {
         // CONFLICT_REPLACE only replaces when a unique or primary key constraint of the table is
         // hit. The old row is then deleted and a new one inserted. With no such constraint, every
         // call adds a row.
-        long retorno = db.insertWithOnConflict(NOME_TABELA, "", registro, SQLiteDatabase.CONFLICT_REPLACE);
-        return retorno;
+        return db.insertWithOnConflict(NOME_TABELA, "", registro, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public int deleteTudo() {
@@ -231,9 +229,8 @@ public class RepositorioCadProd implements IRepositorio<CadProd> {
         // Rows are matched on CodProduto, and every column is rewritten, including CodProduto
         // itself. Returns 0 when no row has that code. If several rows share the code, all of them
         // receive the same values.
-        int retorno = db.update(NOME_TABELA, registro, String.format("%s=?", "CodProduto"),
+        return db.update(NOME_TABELA, registro, String.format("%s=?", "CodProduto"),
                 new String[]{String.valueOf(item.getCodProduto())});
-        return retorno;
     }
 
     @Override
