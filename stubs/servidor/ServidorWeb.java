@@ -406,12 +406,12 @@ public class ServidorWeb {
         JsonObject json = gson.fromJson(valor(p, "json"), JsonObject.class);
         if (manutag(json) == null) return texto(400, "JSON sem manutag");
         String rat = campo(manutag(json), "Rat");
-        ratsRecebidos.put(rat, json);
         try {
             gravar("rat_" + rat + ".json", valor(p, "json").getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             return texto(500, "N\u00e3o foi poss\u00edvel gravar o RAT " + rat);
         }
+        ratsRecebidos.put(rat, json);
         return texto(200, "OK");
     }
 
@@ -447,8 +447,8 @@ public class ServidorWeb {
         int inicio = bruto.indexOf("\r\n\r\n"), fim = bruto.lastIndexOf("\r\n" + BOUNDARY + "--");
         if (!bruto.startsWith(BOUNDARY) || inicio < 0 || fim < inicio + 4) return texto(400, "Corpo multipart inv\u00e1lido");
         byte[] arquivo = Arrays.copyOfRange(corpo, inicio + 4, fim);
-        backups.put(codRegistro, arquivo);
         gravar("backup_" + codRegistro + ".zip", arquivo);
+        backups.put(codRegistro, arquivo);
         return texto(200, "Backup recebido: " + arquivo.length + " bytes");
     }
 }
