@@ -300,11 +300,11 @@ public class RepositorioCadEndereco implements IRepositorio<CadEndereco>{
 
         // Returns the highest stored code plus one, or 1 for an empty table. For example, a
         // highest code of 41 gives 42.
-        String sql = String.format("SELECT %s FROM %s ORDER BY %s DESC LIMIT 1", "codendereco", NOME_TABELA, "codendereco");
+        String sql = String.format("SELECT %s FROM %s ORDER BY %s DESC LIMIT 1", "CodEndereco", NOME_TABELA, "CodEndereco");
 
         Cursor cursor = db.rawQuery(sql, null);
 
-        // The query selects only codendereco, so all other indices here are -1.
+        // The query selects only CodEndereco, so all other indices here are -1.
         Map<String, Integer> indices = getIndices(cursor);
 
         int ultimoCodEndereco = 1;
