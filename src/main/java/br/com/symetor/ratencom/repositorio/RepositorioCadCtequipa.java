@@ -180,25 +180,9 @@ public class RepositorioCadCtequipa implements IRepositorio<CadCtequipa> {
         List<CadCtequipa> ctequipas = listarNaoExportado(obj);
 
         for (CadCtequipa ctequipa : ctequipas) {
-            // The flag is changed before createContentValues so that the "P" is included in the
-            // written values.
+            // The flag is changed before update so that the "P" is included in the written values.
             ctequipa.setEnviadoNuvem("P");
-
-            ContentValues values = createContentValues(ctequipa);
-            db.update(NOME_TABELA, values,
-                    String.format("%s=? AND %s=? AND %s=? AND %s=? AND %s=? AND %s=?",
-                            "CodRegistro",
-                            "CodEmpresa",
-                            "CodCliente",
-                            "CodContrato",
-                            "NumeroProposta",
-                            "CodEquipamento"),
-                    new String[] {ctequipa.getCodRegistro(),
-                            ctequipa.getCodEmpresa(),
-                            ctequipa.getCodCliente(),
-                            ctequipa.getCodContrato(),
-                            ctequipa.getNumeroProposta(),
-                            String.valueOf(ctequipa.getCodEquipamento())});
+            update(ctequipa);
         }
     }
 
