@@ -680,7 +680,6 @@ public class Exportacao extends AsyncTask<Object, String, Integer>
                     e.printStackTrace();
                     publishProgress("Não foi possível exportar os dados dos rats.");
                     codResposta = 404;
-                    exportou = false;
                     break;
                 }
 
