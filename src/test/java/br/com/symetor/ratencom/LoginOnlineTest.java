@@ -54,6 +54,9 @@ public class LoginOnlineTest extends TesteApp {
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNull(new RepositorioUsuario(Apoio.app()).getUsuario());
 
+        a = entrar("joao", "senha€", Apoio.IMEI);
+        assertEquals("Login ou senha inválido", erroSenha(a));
+
         a = entrar("pedro", "senha789", Apoio.IMEI);
         assertEquals("Não há dados da empresa deste usuário", erroSenha(a));
         assertNull(shadowOf(a).getNextStartedActivity());

@@ -18,17 +18,19 @@ public class Criptografia {
      */
     public static String criptografar(String palavra) {
         String valorCriptografado = "";
-        int codigoCaractere;
+        long codigoCaractere;
         int p = 6, j = 0;
 
         for (int i = 0; i < palavra.length(); i++) {
             if (j == p)
                 j = 0;
 
-            codigoCaractere = Integer.parseInt(String.format("%08d", Integer.parseInt(Integer.toBinaryString(palavra.charAt(i)))));
+            codigoCaractere = Long.parseLong(String.format("%08d", Long.parseLong(Integer.toBinaryString(palavra.charAt(i)))));
+            // A character above 255 has more than 8 binary digits, and the key's digits are padded to the same width.
+            String largura = "%0" + Math.max(8, String.valueOf(codigoCaractere).length()) + "d";
 
-            valorCriptografado = String.format("%s%s", valorCriptografado, ouExclusivo(String.format("%08d", codigoCaractere),
-                    String.format("%08d", Integer.parseInt(Integer.toBinaryString(Constantes.CHAVE_CRIPTOGRAFIA.charAt(j))))));
+            valorCriptografado = String.format("%s%s", valorCriptografado, ouExclusivo(String.format(largura, codigoCaractere),
+                    String.format(largura, Integer.parseInt(Integer.toBinaryString(Constantes.CHAVE_CRIPTOGRAFIA.charAt(j))))));
             valorCriptografado += ",";
             j++;
         }
