@@ -139,6 +139,17 @@ public class AtividadeConfiguracoesTest extends TesteApp {
     }
 
     @Test
+    public void semConfiguracaoGravadaGravarACria() {
+        new RepositorioConfigs(Apoio.app()).deleteTudo();
+        Activity a = abrirConfiguracoes();
+        Apoio.digitar(a, "atividade_configuracoes_campo_tempo_sincronizacao", "15");
+        Apoio.clicar(a, "atividade_configuracoes_botao_gravar");
+        assertTrue(Apoio.textoDialogo().contains("Configurações salvas com sucesso.."));
+        assertEquals(15, tempoGravado());
+        assertEquals(Dados.COD_REGISTRO, new RepositorioConfigs(Apoio.app()).getConfigs().getCodRegistro());
+    }
+
+    @Test
     public void intervaloVazioOuZeroRecusa() {
         Activity a = abrirConfiguracoes();
         Apoio.digitar(a, "atividade_configuracoes_campo_tempo_sincronizacao", "");

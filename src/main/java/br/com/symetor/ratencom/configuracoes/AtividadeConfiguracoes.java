@@ -501,9 +501,16 @@ public class AtividadeConfiguracoes extends AppCompatActivity
         }
 
         //Grava o novo valor em minuto.
+        // With no stored configuration, one is created for the logged-in user, as Login does.
+        if (configs == null) {
+            Usuario usuario = new RepositorioUsuario(this).getUsuario();
+            configs = new Configs();
+            configs.setCodRegistro(usuario.getCodRegistro());
+            configs.setCodEmpresa(usuario.getCodEmpresa());
+        }
         configs.setTempoSincronizacao(tempo);
         // The interval is stored in minutes, and the alarm below converts it to milliseconds.
-        repositorioConfigs.update(configs);
+        repositorioConfigs.insertOrUpdate(configs);
 
         //CANCELA A INTENCAO JA EXISTENTE.
         PendingIntent pendingIntentCancelar = PendingIntent.getBroadcast(this, 1, new Intent(getApplicationContext(), Receiver.class), PendingIntent.FLAG_CANCEL_CURRENT);
