@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import br.com.symetor.ratencom.dao.DatabaseHelper;
+import br.com.symetor.ratencom.repositorio.RepositorioCadVeic;
 import br.com.symetor.ratencom.servico.MyNewIntentService;
 import br.com.symetor.ratencom.servico.Receiver;
 import br.com.symetor.ratencom.util.Preferencias;
@@ -90,6 +91,10 @@ public class ImportacaoTest extends TesteApp {
         assertEquals("2;", consulta("SELECT COUNT(*) FROM cadfunc"));
         // O RAT que o servidor lista como finalizado fica bloqueado.
         assertEquals("R0000104;", consulta("SELECT Rat FROM manutag WHERE Finalizado_tb = 'B'"));
+        // O veículo sem datas, lido e gravado de volta, continua sem elas.
+        RepositorioCadVeic veiculos = new RepositorioCadVeic(Apoio.app());
+        veiculos.update(veiculos.listar().get(0));
+        assertEquals("1;", consulta("SELECT COUNT(*) FROM cadveic WHERE Dt_Aquisicao IS NULL AND Dt_Venda IS NULL AND Dt_CustoVd IS NULL"));
 
         Apoio.tocar(inicial, "RAT's do dia");
         Activity agenda = Apoio.proxima(inicial);

@@ -11,9 +11,7 @@ import br.com.symetor.ratencom.classe.CadVeic;
 import br.com.symetor.ratencom.dao.DatabaseHelper;
 import br.com.symetor.ratencom.util.Data;
 
-import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -165,20 +163,16 @@ public class RepositorioCadVeic implements IRepositorio<CadVeic> {
         object.setCodVendedor(cursor.getString(indices.get("CodVendedor")));
         object.setPrecoCompra(cursor.getDouble(indices.get("PrecoCompra")));
         object.setPrecoVenda(cursor.getDouble(indices.get("PrecoVenda")));
-        // Datas nulas recebem o instante atual
+        // Datas nulas continuam nulas
         if (cursor.getString(indices.get("Dt_Aquisicao")) != null) {
             object.setDtAquisicao(Data.stringSQLToTimestamp(cursor.getString(indices.get("Dt_Aquisicao"))));
         } else {
-            // The object then carries the read time. Saving it back through insert or update
-            // stores that time where the row had NULL.
-            object.setDtAquisicao(new Timestamp(new Date().getTime()));
+            object.setDtAquisicao(null);
         }
         if (cursor.getString(indices.get("Dt_Venda")) != null) {
             object.setDtVenda(Data.stringSQLToTimestamp(cursor.getString(indices.get("Dt_Venda"))));
         } else {
-            // The same applies to Dt_Venda: a NULL becomes the read time, and that time is
-            // persisted if the object is saved again.
-            object.setDtVenda(new Timestamp(new Date().getTime()));
+            object.setDtVenda(null);
         }
         object.setCodVeiculoVenda(cursor.getString(indices.get("CodVeiculoVenda")));
         object.setCodCliente(cursor.getString(indices.get("CodCliente")));
@@ -194,9 +188,7 @@ public class RepositorioCadVeic implements IRepositorio<CadVeic> {
         if (cursor.getString(indices.get("Dt_CustoVd")) != null) {
             object.setDtCustoVd(Data.stringSQLToTimestamp(cursor.getString(indices.get("Dt_CustoVd"))));
         } else {
-            // A NULL Dt_CustoVd becomes the read time, which is stored if the object is saved
-            // back.
-            object.setDtCustoVd(new Timestamp(new Date().getTime()));
+            object.setDtCustoVd(null);
         }
         object.setUltimaDataAtualizacao(cursor.getString(indices.get("ultima_data_atualizacao")));
         return object;
