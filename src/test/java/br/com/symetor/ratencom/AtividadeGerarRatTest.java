@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -28,6 +30,7 @@ import br.com.symetor.ratencom.classe.ManuTag;
 import br.com.symetor.ratencom.classe.OsProced;
 import br.com.symetor.ratencom.classe.Procedim;
 import br.com.symetor.ratencom.classe.TpProced;
+import br.com.symetor.ratencom.procedimentos.GridAdapterListaProcedimentos;
 import br.com.symetor.ratencom.repositorio.RepositorioCDContr;
 import br.com.symetor.ratencom.repositorio.RepositorioCadContato;
 import br.com.symetor.ratencom.repositorio.RepositorioCadCtequipa;
@@ -226,6 +229,20 @@ public class AtividadeGerarRatTest extends TesteApp {
         List<OsProced> procs = new RepositorioOsProced(app()).listarPorRat("R00000000000042");
         assertEquals(1, procs.size());
         assertEquals(12, procs.get(0).getCodProcedimento());
+    }
+
+    @Test
+    public void procedimentoEditavelMarcadoContinuaMarcadoAoMostrarDeNovo() {
+        GridAdapterListaProcedimentos.ObjProcedimento p = new GridAdapterListaProcedimentos.ObjProcedimento();
+        p.setProcedimento("PROC 1");
+        p.setCodProcedimento(11);
+        Activity a = Apoio.iniciarApp();
+        GridAdapterListaProcedimentos adapter = new GridAdapterListaProcedimentos(a, Collections.singletonList(p));
+        ListView lista = new ListView(a);
+        View linha = adapter.getView(0, null, lista);
+        view(linha, "item_lista_procedimentos_texto_checkbox").performClick();
+        linha = adapter.getView(0, linha, lista);
+        assertTrue(((CheckBox) view(linha, "item_lista_procedimentos_texto_checkbox")).isChecked());
     }
 
     private static Activity orcamento(String email, String telefone) {

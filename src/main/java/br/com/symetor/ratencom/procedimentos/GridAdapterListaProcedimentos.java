@@ -130,8 +130,8 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
 
 
         // Blocked items and modoGerarRat items use the layout without result fields, so binding
-        // stops here. Only modoGerarRat items get a listener, which copies the checkbox state back
-        // into the model.
+        // stops here. Of these, only modoGerarRat items get a listener, which copies the checkbox
+        // state back into the model.
         if (procedimentos.get(position).getBloqueado() || procedimentos.get(position).isModoGerarRat()) {
             if(procedimentos.get(position).isModoGerarRat()){
                 // In modoGerarRat the map entry is forced to false, overwriting the value stored
@@ -233,6 +233,14 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 atualizarResultado(resultadoFinal);
                 return false;
+            }
+        });
+
+        // A tick on an editable row is kept in the model, so binding the row again shows it.
+        checkProcedimento.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                procedimentos.get(Integer.parseInt(view.getTag().toString())).setSelecionado(((AppCompatCheckBox) view).isChecked());
             }
         });
 
