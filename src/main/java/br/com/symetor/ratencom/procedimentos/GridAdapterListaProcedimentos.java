@@ -31,6 +31,15 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
     private List<ObjProcedimento> procedimentosOriginais;
     private HashMap<Integer, Boolean> opcoesSelecionadas;
     private HashMap<Integer,TpProced> tpProceds;
+    /** Copies a row's checkbox state into its item, found by the position in the checkbox's tag. */
+    private final View.OnClickListener marcarProcedimento = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            AppCompatCheckBox cb = (AppCompatCheckBox)view;
+            int pos = Integer.parseInt(cb.getTag().toString());
+            procedimentos.get(pos).setSelecionado(cb.isChecked());
+        }
+    };
 
     public GridAdapterListaProcedimentos(Context contexto, List<ObjProcedimento> procedimentos) {
         super();
@@ -137,14 +146,7 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
                 // In modoGerarRat the map entry is forced to false, overwriting the value stored
                 // just above.
                 opcoesSelecionadas.put(procedimentos.get(position).getCodProcedimento(),false);
-                checkProcedimento.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        AppCompatCheckBox cb = (AppCompatCheckBox)view;
-                        int pos = Integer.parseInt(cb.getTag().toString());
-                        procedimentos.get(pos).setSelecionado(cb.isChecked());
-                    }
-                });
+                checkProcedimento.setOnClickListener(marcarProcedimento);
 
             }
             return v;
@@ -237,12 +239,7 @@ public class GridAdapterListaProcedimentos extends BaseAdapter implements Filter
         });
 
         // A tick on an editable row is kept in the model, so binding the row again shows it.
-        checkProcedimento.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                procedimentos.get(Integer.parseInt(view.getTag().toString())).setSelecionado(((AppCompatCheckBox) view).isChecked());
-            }
-        });
+        checkProcedimento.setOnClickListener(marcarProcedimento);
 
         return v;
     }
